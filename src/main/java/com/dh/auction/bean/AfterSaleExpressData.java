@@ -40,24 +40,24 @@ public final class AfterSaleExpressData {
     /**
      * Stores the given list as it is. Null is accepted, so getItems can return null afterwards.
      */
-    public final void setItems(ArrayList<Companion.ExpressData> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<Companion.ExpressData> items) {
+        this.items = items;
     }
 
-    public final void setPageNum(Integer num) {
-        this.pageNum = num;
+    public final void setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
     }
 
     public final void setPreNo(Long preNo) {
         this.preNo = preNo;
     }
 
-    public final void setResult_code(String str) {
-        this.result_code = str;
+    public final void setResult_code(String result_code) {
+        this.result_code = result_code;
     }
 
-    public final void setTotal(Integer num) {
-        this.total = num;
+    public final void setTotal(Integer total) {
+        this.total = total;
     }
 
     /**
@@ -120,16 +120,16 @@ public final class AfterSaleExpressData {
                 return numValue > (arrayList != null ? arrayList.size() : 0);
             }
 
-            public final void setExpressCompanyIcon(String str) {
-                this.expressCompanyIcon = str;
+            public final void setExpressCompanyIcon(String expressCompanyIcon) {
+                this.expressCompanyIcon = expressCompanyIcon;
             }
 
-            public final void setExpressCompanyName(String str) {
-                this.expressCompanyName = str;
+            public final void setExpressCompanyName(String expressCompanyName) {
+                this.expressCompanyName = expressCompanyName;
             }
 
-            public final void setExpressNo(String str) {
-                this.expressNo = str;
+            public final void setExpressNo(String expressNo) {
+                this.expressNo = expressNo;
             }
 
             public final void setNum(Long num) {
@@ -139,8 +139,8 @@ public final class AfterSaleExpressData {
             /**
              * Null is accepted here; hasMoreDevice treats it as an empty list.
              */
-            public final void setOrderInfoList(ArrayList<DeviceInExpress> arrayList) {
-                this.orderInfoList = arrayList;
+            public final void setOrderInfoList(ArrayList<DeviceInExpress> orderInfoList) {
+                this.orderInfoList = orderInfoList;
             }
         }
 
@@ -236,44 +236,44 @@ public final class AfterSaleExpressData {
                 return this.skuDesc;
             }
 
-            public final void setAfterSaleOrderNo(String str) {
-                this.afterSaleOrderNo = str;
+            public final void setAfterSaleOrderNo(String afterSaleOrderNo) {
+                this.afterSaleOrderNo = afterSaleOrderNo;
             }
 
-            public final void setBiddingOrderNo(String str) {
-                this.biddingOrderNo = str;
+            public final void setBiddingOrderNo(String biddingOrderNo) {
+                this.biddingOrderNo = biddingOrderNo;
             }
 
-            public final void setBrand(String str) {
-                this.brand = str;
+            public final void setBrand(String brand) {
+                this.brand = brand;
             }
 
             public final void setDealPrice(Long dealPrice) {
                 this.dealPrice = dealPrice;
             }
 
-            public final void setEvaluationLevel(String str) {
-                this.evaluationLevel = str;
+            public final void setEvaluationLevel(String evaluationLevel) {
+                this.evaluationLevel = evaluationLevel;
             }
 
             public final void setId(Long id) {
                 this.id = id;
             }
 
-            public final void setMerchandiseId(String str) {
-                this.merchandiseId = str;
+            public final void setMerchandiseId(String merchandiseId) {
+                this.merchandiseId = merchandiseId;
             }
 
-            public final void setModel(String str) {
-                this.model = str;
+            public final void setModel(String model) {
+                this.model = model;
             }
 
-            public final void setProduct(String str) {
-                this.product = str;
+            public final void setProduct(String product) {
+                this.product = product;
             }
 
-            public final void setSkuDesc(String str) {
-                this.skuDesc = str;
+            public final void setSkuDesc(String skuDesc) {
+                this.skuDesc = skuDesc;
             }
         }
     }

@@ -63,19 +63,19 @@ public final class AfterSaleNumCount {
         return total + appeal;
     }
 
-    public final void setAppealNum(Integer num) {
-        this.appealNum = num;
+    public final void setAppealNum(Integer appealNum) {
+        this.appealNum = appealNum;
     }
 
-    public final void setCollectionNum(Integer num) {
-        this.collectionNum = num;
+    public final void setCollectionNum(Integer collectionNum) {
+        this.collectionNum = collectionNum;
     }
 
-    public final void setMakeUpNum(Integer num) {
-        this.makeUpNum = num;
+    public final void setMakeUpNum(Integer makeUpNum) {
+        this.makeUpNum = makeUpNum;
     }
 
-    public final void setSendBackNum(Integer num) {
-        this.sendBackNum = num;
+    public final void setSendBackNum(Integer sendBackNum) {
+        this.sendBackNum = sendBackNum;
     }
 }

@@ -19,16 +19,16 @@ public class AuctionCheckNumBean {
         return this.message;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setData(List<DataBean> list) {
-        this.data = list;
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
-    public void setMessage(Object obj) {
-        this.message = obj;
+    public void setMessage(Object message) {
+        this.message = message;
     }
 
     /**

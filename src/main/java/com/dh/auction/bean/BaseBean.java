@@ -19,11 +19,11 @@ public abstract class BaseBean {
         return "0000".equals(this.code);
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 }

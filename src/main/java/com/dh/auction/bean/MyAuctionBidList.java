@@ -250,8 +250,8 @@ public final class MyAuctionBidList {
                 return total;
             }
 
-            public void setItems(ArrayList<BidOrder> list) {
-                items = list;
+            public void setItems(ArrayList<BidOrder> items) {
+                this.items = items;
             }
 
             public void setTotal(Long total) {

@@ -190,8 +190,8 @@ public final class PhotoForCamera {
                 return status;
             }
 
-            public final void setStatus(Integer num) {
-                status = num;
+            public final void setStatus(Integer status) {
+                this.status = status;
             }
 
 

@@ -21,16 +21,16 @@ public final class PriceDetailBuyCheckResult {
         return message;
     }
 
-    public final void setCode(String str) {
-        code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
     public final void setData(ResultData resultData) {
         data = resultData;
     }
 
-    public final void setMessage(String str) {
-        message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
 
@@ -101,24 +101,24 @@ public final class PriceDetailBuyCheckResult {
             return responseCode;
         }
 
-        public final void setEndTime(Long l) {
-            endTime = l;
+        public final void setEndTime(Long endTime) {
+            this.endTime = endTime;
         }
 
-        public final void setExpirationTime(String str) {
-            expirationTime = str;
+        public final void setExpirationTime(String expirationTime) {
+            this.expirationTime = expirationTime;
         }
 
         public final void setLatestInfo(PriceDetail.DataBean dataBean) {
             latestInfo = dataBean;
         }
 
-        public final void setOrderNo(String str) {
-            orderNo = str;
+        public final void setOrderNo(String orderNo) {
+            this.orderNo = orderNo;
         }
 
-        public final void setResponseCode(Integer num) {
-            responseCode = num;
+        public final void setResponseCode(Integer responseCode) {
+            this.responseCode = responseCode;
         }
     }
 }

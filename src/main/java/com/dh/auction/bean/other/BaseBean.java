@@ -29,12 +29,12 @@ public abstract class BaseBean {
         return Intrinsics.areEqual(this.code, "0000");
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
     public static final class Companion {
