@@ -103,19 +103,19 @@ public class SpecialAreaContainer {
         if (topAnchor == null) return;
         topAnchor.getLocationOnScreen(location);
         // Bottom edge in screen coordinates, e.g. an anchor at y 200 with height 120 gives 320.
-        int top2 = location[1] + (int) topAnchor.getHeight();
+        int anchorBottom = location[1] + topAnchor.getHeight();
 
-        LogUtil.debug("HomeFragmentSpecialAreaViewHolder","updateTopPosition = "+ top2);
+        LogUtil.debug("HomeFragmentSpecialAreaViewHolder","updateTopPosition = "+ anchorBottom);
 
-        this.topPosition=top2;
+        this.topPosition=anchorBottom;
     }
 
     public final void updateBottomPosition() {
         if (bottomAnchor == null) return;
         bottomAnchor.getLocationOnScreen(location);
-        int bottom2=location[1]+(int) bottomAnchor.getHeight();
-        LogUtil.debug("HomeFragmentSpecialAreaViewHolder","updateBottomPosition = "+ bottom2);
-        this.bottomPosition=bottom2;
+        int anchorBottom=location[1]+bottomAnchor.getHeight();
+        LogUtil.debug("HomeFragmentSpecialAreaViewHolder","updateBottomPosition = "+ anchorBottom);
+        this.bottomPosition=anchorBottom;
     }
 
 
