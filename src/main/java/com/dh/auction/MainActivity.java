@@ -282,7 +282,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
      * Index 4 opens the issue action without touching the loading state. Every id, including
      * unknown ones, ends with a home state refresh.
      */
-    private void onPaageItemSelectChange(int itemId) {
+    private void onPageItemSelectChange(int itemId) {
         LogUtil.debug(TAG, "on item listener = " + itemId);
         switch (itemId) {
             case 0:
@@ -913,7 +913,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
     }
 
     public final void bindBottomNavListeners() {
-        mainBinding.bottomNav.setOnBottomNavigationViewItemChangeListener(this::onPaageItemSelectChange);
+        mainBinding.bottomNav.setOnBottomNavigationViewItemChangeListener(this::onPageItemSelectChange);
         mainBinding.bottomNav.setCallbackByType(this::onCornerCallback);
         mainBinding.bottomNav.post(() -> navTop = mainBinding.bottomNav.getTop());
     }
