@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -351,7 +352,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
             Animation rotateAnimation = AnimationUtils.loadAnimation(MainActivity.this,
                     com.dh.auction.R.anim.unfinish_rotate);
             progressBarImage.startAnimation(rotateAnimation);
-            progressTextView.setTextColor(-1);
+            progressTextView.setTextColor(Color.WHITE);
             ConstraintLayout loadingLayout = (ConstraintLayout) Objects.requireNonNull(getLoadingLayout());
             loadingLayout.setBackground(
                     DrawableUtils.roundedSolid(ContextCompat.getColor(this,
