@@ -353,7 +353,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
                     com.dh.auction.R.anim.unfinish_rotate);
             progressBarImage.startAnimation(rotateAnimation);
             progressTextView.setTextColor(Color.WHITE);
-            ConstraintLayout loadingLayout = (ConstraintLayout) Objects.requireNonNull(getLoadingLayout());
+            ConstraintLayout loadingLayout = Objects.requireNonNull(getLoadingLayout());
             loadingLayout.setBackground(
                     DrawableUtils.roundedSolid(ContextCompat.getColor(this,
                             R.color.black_halt_transparent_99), 8));
