@@ -40,7 +40,7 @@ public abstract class VideoEvidenceDB extends RoomDatabase {
             else{
                 // The application context is used rather than the given one, so the caller's
                 // context is not kept by the database.
-                instance = (VideoEvidenceDB) Room.databaseBuilder(
+                instance = Room.databaseBuilder(
                         context.getApplicationContext(),
                         VideoEvidenceDB.class, "app_database").build();
                 setInstance(instance);
