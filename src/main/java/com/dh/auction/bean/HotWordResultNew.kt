@@ -12,7 +12,7 @@ data class HotWordResultNew(
         if (data.isNullOrEmpty()) {
             return configWordData
         }
-        for (hotWord in data!!) {
+        for (hotWord in data) {
             configWordData.items?.add(SearchConfigWord(hotWord.model))
         }
         return configWordData
