@@ -17,7 +17,7 @@ data class PropertyParamsData(val data: ArrayList<OutData>?) : BaseBean() {
                 outData.optionList?.forEach {
                     data.attributeOptionList.add(PropertyListBean.DataDTO.AttributeOptionListDTO().apply {
                         // A null id becomes option 0.
-                        optionId = it.id?.toInt() ?: 0
+                        optionId = it.id ?: 0
                         optionName = it.name
                     })
                 }
