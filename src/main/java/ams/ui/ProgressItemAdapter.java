@@ -46,9 +46,8 @@ public class ProgressItemAdapter extends RecyclerView.Adapter<ProgressItemAdapte
         if (item == null) {
             return;
         }
-        String Strbean = item.record;
         // Always returns two non-null strings: [0] is the status label and [1] is the detail line.
-        String[] strArr = getStatusTexts(Strbean, item.remark, item.orderProcessMethod, item.rejectRemark);
+        String[] strArr = getStatusTexts(item.record, item.remark, item.orderProcessMethod, item.rejectRemark);
         holder.statusText.setText(strArr[0]);
         holder.progressText.setText(strArr[1]);
         holder.timeText.setText(DateUtil.formatDateTime(item.gmtCreated));
