@@ -35,7 +35,6 @@ data class PaymentItem(
 
     fun getPaymentMethodDescFeeBuild(context: Context): SpannableString {
         // The span holds only plain text, so an empty description gives an empty span.
-        val spanDesc = SpannableString(getPaymentMethodDescFee())
-        return spanDesc
+        return SpannableString(getPaymentMethodDescFee())
     }
 }

@@ -15,6 +15,5 @@ suspend fun paymentListCoroutine(
     val getRequest = NetRequestTool.getNetRequestToolInstance()
         .getRequest(TimeUtil.currentTimeString(), "", url)
     // A null reply is parsed as an empty string.
-    val parseResult = RequestUtil.parseResult(getRequest ?: "", PaymentData::class.java)
-    return parseResult
+    return RequestUtil.parseResult(getRequest ?: "", PaymentData::class.java)
 }
