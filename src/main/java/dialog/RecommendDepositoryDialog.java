@@ -18,7 +18,7 @@ import app.binding.ConfirmDialogBinding;
 public class RecommendDepositoryDialog extends Dialog {
 
     public interface ChoiceListener {
-        void onChoice(int i);
+        void onChoice(int choice);
     }
 
     private final ConfirmDialogBinding binding;
