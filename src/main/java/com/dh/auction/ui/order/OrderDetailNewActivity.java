@@ -1295,7 +1295,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PayWayAdapter extra = null;
         if (hasPaymentList && !hasPayFlow) {
             getMPayListAdapter().setExpandable(true);
-            getMPayListAdapter().setHorizontalMargin((int) DimensionUtils.dpToPx(15.0F));
+            getMPayListAdapter().setHorizontalMargin(DimensionUtils.dpToPx(15.0F));
             adapter = this.getMPayListAdapter();
             adapter.getMethodAdapter().setSelectionListener(index -> onPayTypeSelected(index));
             // isFromPayReach is true when the refresh came from selecting pay type 1. In that case

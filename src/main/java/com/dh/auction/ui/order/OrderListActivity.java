@@ -212,7 +212,7 @@ public class OrderListActivity extends BaseStatusActivity {
         emptyImageView.setImageResource(R.mipmap.default_img);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                 emptyImageView.getLayoutParams();
-        layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
+        layoutParams.topMargin = DimensionUtils.dpToPx(50);
         payTipView.setText(getResources().getString(R.string.all_pay_tip));
         tabLayout.clearCheck();
         tabLayout.setLabelsAndRebuild(new String[]{"全部", "待付款", "已付款"
@@ -428,7 +428,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // The 30 dp margin keeps the list from being covered by the pay tip, which shows only on
         // tab 1.
         if (payTipView.getVisibility() == View.VISIBLE) {
-            layoutParams.topMargin = (int) DimensionUtils.dpToPx(30);
+            layoutParams.topMargin = DimensionUtils.dpToPx(30);
         } else {
             layoutParams.topMargin = 0;
         }

@@ -387,7 +387,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         emptyContainer.setVisibility(View.VISIBLE);
         emptyIcon.setImageResource(2131624321);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
-        layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
+        layoutParams.topMargin = DimensionUtils.dpToPx(50);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate);
         loadingIcon.startAnimation(loadAnimation);
         loadingContainer.setBackgroundResource(2131100129);

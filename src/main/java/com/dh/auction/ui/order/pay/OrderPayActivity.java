@@ -523,8 +523,8 @@ public class OrderPayActivity extends BaseStatusActivity {
         loadingLayout.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 16));
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loadingLayout.getLayoutParams();
-        layoutParams.width = (int) DimensionUtils.dpToPx(88);
-        layoutParams.height = (int) DimensionUtils.dpToPx(88);
+        layoutParams.width = DimensionUtils.dpToPx(88);
+        layoutParams.height = DimensionUtils.dpToPx(88);
         loadingLayout.requestLayout();
 
         // Starts disabled with an empty wallet row until the first wallet load in onResume.

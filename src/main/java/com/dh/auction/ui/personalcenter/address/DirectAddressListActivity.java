@@ -263,7 +263,7 @@ public class DirectAddressListActivity extends BaseStatusActivity {
         statusIcon.setImageResource(R.mipmap.without_network_icon);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusIcon.getLayoutParams();
         // Edits the params object in place. The margin takes effect at the next layout.
-        layoutParams.topMargin = (int) DimensionUtils.dpToPx(20);
+        layoutParams.topMargin = DimensionUtils.dpToPx(20);
 
         // The status starts hidden and is shown only after a response arrives.
         showStatus(false, "", "", false, false);

@@ -467,7 +467,7 @@ public class AuctionDiscussOrderListActivity extends BaseDiscussOrderListActivit
       networkErrorIcon.setImageResource(R.mipmap.without_network_icon);
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) networkErrorIcon.getLayoutParams();
       // 50dp converted to pixels.
-      layoutParams.topMargin = ((int) DimensionUtils.dpToPx(50.0F));
+      layoutParams.topMargin = DimensionUtils.dpToPx(50.0F);
       showEmptyView(false, "", "", false);
       //init top tab
       String[] tabItems = new String[]{"议价中", "议价记录"};

@@ -363,7 +363,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
             if (position == 0) {
                 // Only the first row gets a top gap; every row gets 10 dp below, so rows sit 10 dp
                 // apart.
-                outRect.top = DimensionUtils.dpToPxInt(10f.toInt())
+                outRect.top = DimensionUtils.dpToPxInt(10)
             }
             outRect.left = DimensionUtils.dpToPxInt( 15)
             outRect.right = DimensionUtils.dpToPxInt(15)
