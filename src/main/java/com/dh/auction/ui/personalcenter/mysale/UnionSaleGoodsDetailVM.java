@@ -131,7 +131,7 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
         // postValue is required because this runs on a background thread, where setValue would
         // throw.
         viewModel._unionSaleGoodsDetail.postValue(
-            (UnionSaleGoodsDetailBean) viewModel.gson.fromJson(data, UnionSaleGoodsDetailBean.class));
+            viewModel.gson.fromJson(data, UnionSaleGoodsDetailBean.class));
         LogUtil.debug("getDetailData", "getDetailData = " + data);
       }
     });
@@ -246,21 +246,21 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
         // Every comma-separated segment yields one group, even an empty one (id 0, name "").
         NewQaDataWithPicKt bgQABean = new NewQaDataWithPicKt();
 
-        String idName = (String) CollectionsKt.getOrNull(strList, 0);
+        String idName = CollectionsKt.getOrNull(strList, 0);
 
         if (idName != null) {
           List<String> idNameList =
               StringsKt.split(idName, new String[] {"|"}, false, 0);
-          String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
+          String idStr = CollectionsKt.getOrNull(idNameList, 0);
           // A missing or non-numeric id becomes 0 and a missing name becomes "", so one bad field
           // never fails the whole parse.
           Long id = idStr != null ? StringsKt.toLongOrNull(idStr) : null;
           bgQABean.setId(id != null ? id : 0L);
-          String nameOrNull = (String) CollectionsKt.getOrNull(idNameList, 1);
+          String nameOrNull = CollectionsKt.getOrNull(idNameList, 1);
           bgQABean.setName(nameOrNull == null ? "" : nameOrNull);
         }
 
-        String qiList = (String) CollectionsKt.getOrNull(strList, 1);
+        String qiList = CollectionsKt.getOrNull(strList, 1);
         if (qiList != null) {
           List<NewQaDataWithPicKt.QABean> buf = bgQABean.getQaDataList();
           Iterable qiStrList = StringsKt.split(qiList, new String[] {"&#&"}, false, 0);
@@ -271,17 +271,17 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
             List<String> idNameList =
                 StringsKt.split(item, new String[] {"|"}, false, 0);
 
-            String idStr = (String) CollectionsKt.getOrNull(idNameList, 0);
+            String idStr = CollectionsKt.getOrNull(idNameList, 0);
             Long id = idStr != null ? StringsKt.toLongOrNull(idStr) : null;
             innerBgQABean.setId(id != null ? id : 0L);
-            String nameOrNull = (String) CollectionsKt.getOrNull(idNameList, 1);
+            String nameOrNull = CollectionsKt.getOrNull(idNameList, 1);
             innerBgQABean.setName(nameOrNull == null ? "" : nameOrNull);
 
             destination.add(innerBgQABean);
           }
 
           // Items are added in segment order.
-          buf.addAll((Collection) destination);
+          buf.addAll(destination);
         }
 
         list.add(bgQABean);
