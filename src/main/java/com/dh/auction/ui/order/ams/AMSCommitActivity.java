@@ -1,15 +1,19 @@
 package com.dh.auction.ui.order.ams;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -231,17 +235,17 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         SpannableString string = new SpannableString(new StringBuilder().append("\u4e91\u89c6\u9891")
                 .append(" (\u63a8\u8350\u4f7f\u7528)").toString());
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0, 3,
-                33);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour and 14dp size apply only to the first three characters; the part in brackets
         // keeps the view's default style.
-        string.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, 33);
+        string.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.binding.videoTitleText.setText(string);
         SpannableString string1 = new SpannableString(new StringBuilder().append("\u672c\u5730\u89c6\u9891")
                 .append(" \uff08\u652f\u6301MP4\u3001AVI\u3001MOV\u683c\u5f0f\uff09").toString());
         string1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0,
-                4, 33);
+                4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Here the first four characters are styled, which is the length of this title.
-        string1.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, 33);
+        string1.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.binding.videoLocalTipText.setText(string1);
     }
 
@@ -434,7 +438,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // follows.
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.blue_5098FF)), 9,
                 new StringBuilder().append("1. \u53d1\u9001\u81f3\u90ae\u7bb1\uff1a")
-                .append(PATH_EMAIL + " \u590d\u5236").toString().length(), 33);
+                .append(PATH_EMAIL + " \u590d\u5236").toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipTwo.setText(string);
         tipThree.setText("2.\u4e0a\u4f20\u81f3\u4e91\u76d8\uff1a\u5c06\u6587\u4ef6\u4e0a\u4f20\u540e\uff0c\u76f4\u63a5\u628a\u5206\u4eab\u94fe\u63a5\u586b\u5165\u672c\u9875\u9762\u5e95\u90e8\u7684\u201c\u8865\u5145\u8bf4\u660e\u201d\u4e2d\u3002");
         reasonGroup.setVisibility(View.GONE);
@@ -442,7 +446,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             videoTitleText.setText("\u4e8c\u6b21\u552e\u540e\u8865\u5145");
         }
         reasonTitle.setText("\u552e\u540e\u539f\u56e0");
-        goodNumText.setTypeface(Typeface.defaultFromStyle(0));
+        goodNumText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         initAmsTypeSelected();
         supplyEditText.addTextChangedListener(textWatcher);
         supplyEditText.setPadding((int) DimenUtils.dpToPx(12.0F), (int) DimenUtils.dpToPx(12.0F),
@@ -493,7 +497,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // The red span covers only the trailing "*", at index 2 after the two-character title.
         SpannableString string = new SpannableString(new StringBuilder().append("\u8865\u5dee").append("*").toString());
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.red_FF3232)), 2,
-                new StringBuilder().append("\u8865\u5dee").append("*").toString().length(), 33);
+                new StringBuilder().append("\u8865\u5dee").append("*").toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.makeUpTitleText.setText(string);
         binding.makeButton.setText("\u671f\u671b\u8865\u5dee");
         binding.unMakeButton.setText("\u6682\u4e0d\u8865\u5dee");
@@ -521,7 +525,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
         // number with decimal point
-        binding.makeEditText.setInputType(8194);
+        binding.makeEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         binding.makeEditText.addTextChangedListener(pointWatcher);
         updateMakeBtStatus();
         updateMakeLtVisibility();
@@ -533,10 +537,10 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             SpannableString string = new SpannableString(mid + " | \u590d\u5236");
             // The order number is bold and the trailing " | " plus the two-character copy label
             // are gray. For a 3-character id the gray range is 3 to 8.
-            string.setSpan(new StyleSpan(1), 0, mid.length(), 34);
+            string.setSpan(new StyleSpan(Typeface.BOLD), 0, mid.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,
                     com.dh.auction.R.color.text_color_gray_999999)), mid.length(), (mid + " | \u590d\u5236").length(),
-                    34);
+                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // An empty id is hidden with INVISIBLE, so the row keeps its space.
             if (TextUtil.isBlankOrNullString(mid)) {
                 goodNumText.setText("");
@@ -549,9 +553,9 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             // the leading placeholder is painted transparent to indent the product text
             SpannableString string1 = new SpannableString("---..----" + orderInfo.product + "\t"
                     + TextUtil.nullToEmpty(orderInfo.skuDesc));
-            // Span flag 33 keeps the range from growing when text is inserted at either end. The
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the range from growing when text is inserted at either end. The
             // nine placeholder characters are exactly the range 0 to 9.
-            string1.setSpan(new ForegroundColorSpan(0), 0, 9, 33);
+            string1.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             goodContentText.setText(string1);
             priceText.setText(getDealPrice());
         }
@@ -870,16 +874,16 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         // Both possible messages start with the same seven characters and have a seven-character
         // label after them, so the range 7 to 14 fits either text.
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.orange_FF4D00)), 7,
-                14, 33);
+                14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0, 7,
-                33);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 14,
-                s.length(), 33);
+                s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitle("\u4e8c\u6b21\u786e\u8ba4");
         confirmDialog.show();
         TextView view = (TextView) confirmDialog.findViewById(com.dh.auction.R.id.tv_content);
-        view.setGravity(1);
+        view.setGravity(Gravity.CENTER_HORIZONTAL);
         view.setText(string);
         confirmDialog.setListener(() -> commit());
     }
@@ -906,7 +910,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
             tipsDialog.titleView.setText("");
             tipsDialog.titleView.setVisibility(View.GONE);
         }
-        tipsDialog.contentView.setGravity(17);
+        tipsDialog.contentView.setGravity(Gravity.CENTER);
         tipsDialog.contentView.setText(desc);
         ViewGroup.LayoutParams layoutParams = tipsDialog.contentView.getLayoutParams();
         if (layoutParams != null) {
@@ -979,7 +983,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 SpannableString string = new SpannableString(s
                         + "\u6700\u7ec8\u8865\u5dee\u91d1\u989d\u5c06\u53c2\u8003\u8be5\u91d1\u989d\uff0c\u4ee5\u5bf9\u7269\u54c1\u7684\u6700\u7ec8\u8bc4\u4f30\u4e3a\u51c6");
                 string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.red_FF3232)),
-                        0, s.length(), 33);
+                        0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.makeTip.setText(string);
             } else {
                 binding.makeTip.setText("\u6700\u7ec8\u8865\u5dee\u91d1\u989d\u5c06\u53c2\u8003\u8be5\u91d1\u989d\uff0c\u4ee5\u5bf9\u7269\u54c1\u7684\u6700\u7ec8\u8bc4\u4f30\u4e3a\u51c6");
