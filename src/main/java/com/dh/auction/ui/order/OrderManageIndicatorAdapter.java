@@ -1,6 +1,7 @@
 package com.dh.auction.ui.order;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -41,8 +42,7 @@ public final class OrderManageIndicatorAdapter extends CommonNavigatorAdapter {
         titleView.setNormalColor(0xFF666666);
         // Text is read once here; later title changes need the views rebuilt.
         titleView.setText(activity.titles.get(index));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp.
-        titleView.setTextSize(1, 16f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         titleView.setPadding(DimensionUtils.dpToPxInt(15), 0, DimensionUtils.dpToPxInt(15), 0);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override

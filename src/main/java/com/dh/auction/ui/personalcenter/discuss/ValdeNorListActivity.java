@@ -180,9 +180,8 @@ public class ValdeNorListActivity extends BaseStatusActivity {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and 0 is VISIBLE. While the tip is open, back only hides it. super is
-      // skipped, so the screen stays open.
-      if (keyCode == 4 && this.binding.popMainLayout.getVisibility() == 0) {
+      // While the tip is open, back only hides it. super is skipped, so the screen stays open.
+      if (keyCode == KeyEvent.KEYCODE_BACK && this.binding.popMainLayout.getVisibility() == View.VISIBLE) {
          this.showRuleTip(false);
          return false;
       } else {

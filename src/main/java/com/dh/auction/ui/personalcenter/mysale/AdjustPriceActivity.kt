@@ -11,6 +11,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -487,7 +488,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
                 this.setSelectedColor(-15526891)
                 this.setNormalColor(-10066330)
                 this.text = tabTitles[index]
-                this.setTextSize(1, 16.0f)
+                this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                 this.setPadding(DimensionUtils.dpToPxInt(15), 0, DimensionUtils.dpToPxInt(15), 0)
                 this.setOnClickListener { view -> onTitleClick(vmContext, index, view) }
             }
