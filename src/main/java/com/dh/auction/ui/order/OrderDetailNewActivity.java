@@ -122,7 +122,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // Activity.RESULT_CANCELED. It therefore runs when that screen closes without RESULT_OK. A
         // missing id extra reads as 0L. The address list is reloaded whether data is present or
         // not.
-        if (requestCode == 20030 && resultCode == 0) {
+        if (requestCode == 20030 && resultCode == RESULT_CANCELED) {
             if (data != null) {
                 long addressId = data.getLongExtra("transfer_address_id_change", 0L);
                 LogUtil.debug("OrderDetailNewActivity", "address id changed result = " + addressId);

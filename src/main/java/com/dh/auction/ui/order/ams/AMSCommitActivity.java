@@ -727,7 +727,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         commitButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, com.dh.auction.R.drawable.shape_50_solid_orange_gradient_half));
         // The result must be set before finish() to reach the caller. The button is disabled first
         // so no second tap can submit again.
-        setResult(118);
+        setResult(AMSTypeSelectActivity.RESULT_CODE_COMMIT_SUCCESS);
         AfterSaleInformationDTOList orderInfo = this.orderInfo;
         onCommitSuccess(orderInfo == null ? "" : orderInfo.toString());
         finish();

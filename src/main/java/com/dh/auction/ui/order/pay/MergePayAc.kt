@@ -2,6 +2,7 @@ package com.dh.auction.ui.order.pay
 
 import app.adapter.BottomAdapter
 import app.adapter.OrderManageAdapter2
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -610,7 +611,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 选择地址列表回调
-        if (requestCode == 10030 && resultCode == 0) {
+        if (requestCode == 10030 && resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
                 // A missing extra reads as 0, so only positive ids update the picker. The address
                 // list is reloaded either way.
@@ -626,7 +627,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             getAddressList()
         }
 
-        if (requestCode == 10031 && resultCode == 0) {
+        if (requestCode == 10031 && resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
                 val transformResult = data.getStringExtra("transfer_primary_address")
                 if (transformResult != null) {

@@ -181,7 +181,7 @@ public class UserAddressAddActivity extends BaseStatusActivity {
         }
 
         intent.putExtra("transfer_address_id_change", returnId);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     public final void addTextWatchers() {
