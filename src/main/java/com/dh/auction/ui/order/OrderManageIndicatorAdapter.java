@@ -24,8 +24,8 @@ public final class OrderManageIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
-        // Mode 2 is LinePagerIndicator.MODE_EXACTLY, where the fixed 16 dp line width applies.
-        indicator.setMode(2);
+        // In MODE_EXACTLY the fixed 16 dp line width applies.
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(DimensionUtils.dpToPxInt(16));
         indicator.setLineHeight(DimensionUtils.dpToPxInt(3));
         indicator.setYOffset(DimensionUtils.dpToPxInt(5));

@@ -496,7 +496,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
 
         override fun getIndicator(context: Context?): LinePagerIndicator {
             return LinePagerIndicator(vmContext).apply {
-                this.setMode(2)
+                this.setMode(LinePagerIndicator.MODE_EXACTLY)
                 this.setLineWidth(DimensionUtils.dpToPxInt(16).toFloat())
                 this.setLineHeight(DimensionUtils.dpToPxInt(3).toFloat())
                 this.setYOffset(DimensionUtils.dpToPxInt(5).toFloat())
