@@ -138,7 +138,7 @@ class GoodsSearchAc : BaseManagerAc() {
      */
     private fun hideKeyboard() {
         // getSystemService(Class) needs API 23, so older devices keep the keyboard open.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getSystemService(InputMethodManager::class.java)?.run {
                 if (!isActive) {
                     return

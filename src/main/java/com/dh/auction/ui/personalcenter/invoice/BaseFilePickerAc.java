@@ -181,7 +181,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final boolean isBelowApi29() {
-        return Build.VERSION.SDK_INT < 29;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
     public final Uri insertImageUri(Context context) {
@@ -194,10 +194,10 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATE_TAKEN, fileName);
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; only then does the photo go under
+        // Only when external storage is mounted does the photo go under
         // DCIM/Camera in external storage, otherwise into the internal collection. The insert can
         // return null, which launchCamera reports.
-        if (Intrinsics.areEqual(state, "mounted")) {
+        if (Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
@@ -205,7 +205,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final boolean isBelowApi24() {
-        return Build.VERSION.SDK_INT < 24;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 
     public final void openFilePicker() {

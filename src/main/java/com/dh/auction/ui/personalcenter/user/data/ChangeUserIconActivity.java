@@ -173,7 +173,7 @@ public class ChangeUserIconActivity extends BaseStatusActivity {
         File file = new File(getExternalFilesDir(null) + "/photo_" + requestCode + ".jpg");
         LogUtil.debug(TAG, "SDK_INT = " + Build.VERSION.SDK_INT);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         } else {
             return FileProvider.getUriForFile(ChangeUserIconActivity.this, "com.dh.auction.provider", file);
