@@ -1,5 +1,6 @@
 package com.dh.auction.ui.order.ams;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -184,7 +185,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
             openScanner();
         } else {
             // permissions is never null here, because checkCameraPermission has just created it.
-            permissions.requestEach("android.permission.CAMERA")
+            permissions.requestEach(Manifest.permission.CAMERA)
                     .subscribe(this::onCameraPermissionResult);
         }
     }
@@ -246,7 +247,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         if (permissions == null) {
             permissions = new RxPermissions(this);
         }
-        boolean isGranted = permissions.isGranted("android.permission.CAMERA");
+        boolean isGranted = permissions.isGranted(Manifest.permission.CAMERA);
         LogUtil.debug("OrderGoodsListActivity", "isGranted = " + isGranted);
         return isGranted;
     }

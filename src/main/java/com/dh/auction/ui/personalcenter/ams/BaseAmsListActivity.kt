@@ -1,5 +1,7 @@
 package com.dh.auction.ui.personalcenter.ams
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -188,7 +190,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
         if (permissionHelper == null) {
             permissionHelper = RxPermissions(this)
         }
-        val isGranted = permissionHelper!!.isGranted("android.permission.CAMERA")
+        val isGranted = permissionHelper!!.isGranted(Manifest.permission.CAMERA)
         LogUtil.debug("BaseAmsListActivity", "isGranted = $isGranted")
         return isGranted
     }
@@ -267,7 +269,7 @@ abstract class BaseAmsListActivity : BaseStatusActivity() {
     }
 
     fun hideInputManager() {
-        val inputManager = getSystemService("input_method") as InputMethodManager
+        val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // This only hides the keyboard, so a keyboard that is already hidden stays hidden.
         inputManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }

@@ -1,5 +1,6 @@
 package com.dh.auction.ui.personalcenter.discuss;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
         boolean granted = false;
         RxPermissions permissionHelper2 = permissionHelper;
         if (permissionHelper2 != null) {
-            granted = permissionHelper2.isGranted("android.permission.CAMERA");
+            granted = permissionHelper2.isGranted(Manifest.permission.CAMERA);
         }
         LogUtil.debug("BaseAuctionDiscussActivity", "isGranted = " + granted);
         return granted;
@@ -63,7 +64,7 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
             // The tip is shown before the system prompt and dismissed after the result, whether
             // the permission was granted or denied.
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", view);
-            Observable<Permission> request = permissionHelper2.requestEach("android.permission.CAMERA");
+            Observable<Permission> request = permissionHelper2.requestEach(Manifest.permission.CAMERA);
             final class CameraPermissionCallback extends Lambda<Unit> implements Function1<Permission, Unit> {
                 public CameraPermissionCallback() {
                     super(1);

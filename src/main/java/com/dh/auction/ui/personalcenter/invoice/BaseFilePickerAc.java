@@ -1,5 +1,6 @@
 package com.dh.auction.ui.personalcenter.invoice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -107,7 +108,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
         // permissionHelper is non-null here only because isCameraGranted, called at the top of
         // this method, creates it on demand.
-        Observable<Permission> observable = permissionHelper.requestEach("android.permission.CAMERA");
+        Observable<Permission> observable = permissionHelper.requestEach(Manifest.permission.CAMERA);
 
         Function1<Permission, Unit> permissionCallback = (Function1<Permission, Unit>) new Function1 () {
             @Override
@@ -136,7 +137,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     public final boolean isCameraGranted() {
         if (permissionHelper==null) permissionHelper = new RxPermissions(this);
 
-        Boolean isGranted = permissionHelper!=null? permissionHelper.isGranted("android.permission.CAMERA") : null;
+        Boolean isGranted = permissionHelper!=null? permissionHelper.isGranted(Manifest.permission.CAMERA) : null;
         LogUtil.debug(TAG, "isGranted = "+isGranted);
         
         return Intrinsics.areEqual(isGranted, Boolean.TRUE);
@@ -144,7 +145,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
     public final boolean isStorageGranted() {
         List permissions = new ArrayList();
-        permissions.add("android.permission.READ_MEDIA_IMAGES");
+        permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
         // Must match the list requested in requestStoragePermission, since this check decides
         // whether that request runs at all.
 
@@ -247,7 +248,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         showPermissionTips("存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件", contentView);
 
         List permissions = new ArrayList();
-        permissions.add("android.permission.READ_MEDIA_IMAGES");
+        permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
 
         XXPermissions.with(this)
                 .permission(permissions)
