@@ -267,8 +267,7 @@ public class PayResultActivity extends BaseStatusActivity {
         timerText.setVisibility(View.VISIBLE);
         statusIcon.setVisibility(View.INVISIBLE);
 
-        String string400 = getResources().getString(R.string.string_400);
-        titleText.setText(string400);
+        titleText.setText(getResources().getString(R.string.string_400));
         titleText.setPadding(0, 0, 0, 0);
 
         contentText.setText(getResources().getString(R.string.pay_result_paying_content));
@@ -288,8 +287,7 @@ public class PayResultActivity extends BaseStatusActivity {
         statusIcon.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(R.mipmap.pay_result_success_icon);
 
-        String string402 = getResources().getString(R.string.string_402);
-        titleText.setText(string402);
+        titleText.setText(getResources().getString(R.string.string_402));
         titleText.setPadding(0, 0, 0, 0);
 
         contentText.setText(getResources().getString(R.string.pay_result_success_content));
@@ -306,8 +304,7 @@ public class PayResultActivity extends BaseStatusActivity {
         statusIcon.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(R.mipmap.pay_result_failed_icon);
 
-        String string404 = "支付失败";
-        titleText.setText(string404);
+        titleText.setText("支付失败");
         titleText.setPadding(0, 0, 0, 0);
 
         contentText.setText(getResources().getString(R.string.pay_result_fail_content));

@@ -214,8 +214,7 @@ public class PayResultForFeeActivity extends BaseStatusActivity {
         timerText.setVisibility(View.INVISIBLE);
         statusIcon.setVisibility(View.INVISIBLE);
 
-        String string400 = getResources().getString(R.string.string_400);
-        titleText.setText(string400);
+        titleText.setText(getResources().getString(R.string.string_400));
         titleText.setPadding(0, 0, 0, 0);
 
         contentText.setText(getResources().getString(R.string.string_401));
@@ -257,8 +256,7 @@ public class PayResultForFeeActivity extends BaseStatusActivity {
         statusIcon.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(R.mipmap.pay_result_failed_icon);
 
-        String string404 = "支付失败";
-        titleText.setText(string404);
+        titleText.setText("支付失败");
         // The content text is gone in this state, so 12 dp of bottom padding keeps space under the
         // title above the failure buttons.
         titleText.setPadding(0, 0, 0, (int) DimenUtils.dpToPx(12.0F));
@@ -295,8 +293,7 @@ public class PayResultForFeeActivity extends BaseStatusActivity {
         statusIcon.setVisibility(View.VISIBLE);
         statusIcon.setImageResource(R.mipmap.pay_result_success_icon);
 
-        String string402 = getResources().getString(R.string.string_402);
-        titleText.setText(string402);
+        titleText.setText(getResources().getString(R.string.string_402));
         titleText.setPadding(0, 0, 0, 0);
 
         contentText.setText("");
