@@ -42,12 +42,12 @@ abstract class VCInputBase : BaseStatusActivity() {
             // raw JSON. If even that fails, the caller still gets a result with empty code and
             // message instead of an exception.
             try {
-                val object2 = JSONObject(resultStr);
-                if (object2.has("code")) {
-                    resultObj.code = object2.getString("code")
+                val json = JSONObject(resultStr);
+                if (json.has("code")) {
+                    resultObj.code = json.getString("code")
                 }
-                if (object2.has("message")) {
-                    resultObj.message = object2.getString("message")
+                if (json.has("message")) {
+                    resultObj.message = json.getString("message")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -76,12 +76,12 @@ abstract class VCInputBase : BaseStatusActivity() {
             e.printStackTrace()
             resultObj = CancelPayResult("", "", null)
             try {
-                val object2 = JSONObject(resultStr);
-                if (object2.has("code")) {
-                    resultObj.code = object2.getString("code")
+                val json = JSONObject(resultStr);
+                if (json.has("code")) {
+                    resultObj.code = json.getString("code")
                 }
-                if (object2.has("message")) {
-                    resultObj.message = object2.getString("message")
+                if (json.has("message")) {
+                    resultObj.message = json.getString("message")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -100,12 +100,12 @@ abstract class VCInputBase : BaseStatusActivity() {
             e.printStackTrace()
             resultObj = PayVerifyResult("", "")
             try {
-                val object2 = JSONObject(resultStr);
-                if (object2.has("code")) {
-                    resultObj.code = object2.getString("code")
+                val json = JSONObject(resultStr);
+                if (json.has("code")) {
+                    resultObj.code = json.getString("code")
                 }
-                if (object2.has("message")) {
-                    resultObj.message = object2.getString("message")
+                if (json.has("message")) {
+                    resultObj.message = json.getString("message")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
