@@ -96,31 +96,31 @@ public class OrderDetailNewViewModel extends ViewModel {
         if (TextUtil.isBlankOrNullString(result)) {
             return goodsListBean;
         }
-        String jsonStr1 = JsonParser.parseJsonShowToast(result, true);
-        LogUtil.debug(TAG, "parseGoodsListResultForOrder dataStr = " + jsonStr1);
-        if (TextUtil.isBlankOrNullString(jsonStr1)) {
+        String dataStr = JsonParser.parseJsonShowToast(result, true);
+        LogUtil.debug(TAG, "parseGoodsListResultForOrder dataStr = " + dataStr);
+        if (TextUtil.isBlankOrNullString(dataStr)) {
             goodsListBean.result_code = getErrorResultCode(result);
             return goodsListBean;
         }
         try {
-            JSONObject jsonObject = new JSONObject(jsonStr1);
+            JSONObject jsonObject = new JSONObject(dataStr);
             // In this response the page data sits under merchandiseDetailDTOPageResult, while
             // shippedNum and orderInfo are read from the outer object.
             if (jsonObject.has("merchandiseDetailDTOPageResult") && !TextUtil.isBlankOrNullString(jsonObject.getString("merchandiseDetailDTOPageResult"))) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("merchandiseDetailDTOPageResult");
+                JSONObject pageResult = jsonObject.getJSONObject("merchandiseDetailDTOPageResult");
                 // Without items the method returns before shippedNum, orderInfo and result_code
                 // are set, so the bean keeps its defaults.
-                if (!jsonObject1.has("items")) {
+                if (!pageResult.has("items")) {
                     return goodsListBean;
                 }
-                JSONArray items = jsonObject1.getJSONArray("items");
+                JSONArray items = pageResult.getJSONArray("items");
                 Gson gson = new Gson();
                 for (int i = 0; i < items.length(); i++) {
                     AfterSaleInformationDTOList info = gson.fromJson(items.get(i).toString(), AfterSaleInformationDTOList.class);
                     goodsListBean.dataList.add(info);
                 }
-                if (jsonObject1.has("total")) {
-                    goodsListBean.total = jsonObject1.getInt("total");
+                if (pageResult.has("total")) {
+                    goodsListBean.total = pageResult.getInt("total");
                 }
                 if (jsonObject.has("shippedNum") && !TextUtil.isBlankOrNullString(jsonObject.getString("shippedNum"))) {
                     goodsListBean.shippedNum = jsonObject.getInt("shippedNum");
