@@ -1253,8 +1253,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
         disposable = io.reactivex.Observable.just(orderNo)
                 .map(orderNo2 -> {
-                    OrderDetail orderDetail2 = fetchOrderDetail(orderNo2);
-                    return orderDetail2;
+                    return fetchOrderDetail(orderNo2);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
