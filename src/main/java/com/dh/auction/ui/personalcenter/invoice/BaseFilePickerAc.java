@@ -349,9 +349,9 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK && intent == null) {
             // Delivers the URI set by the last launchCamera call; the callback is optional.
             final Uri uri = photoUri;
-            Function1<? super Uri, Unit> function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(uri);
+            Function1<? super Uri, Unit> callback = this.callback;
+            if (callback != null) {
+                callback.invoke(uri);
             }
             return;
         }
@@ -369,16 +369,16 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final void handlePickedResult(int requestCode, int resultCode, Intent intent) {
-        Function1<? super Uri, Unit> function1;
+        Function1<? super Uri, Unit> callback;
         // Anything other than a successful result carrying an intent for this request code is
         // ignored, and the callback is not called.
         if (requestCode != FILE_CHOOSER_REQUEST_CODE || resultCode != Activity.RESULT_OK || intent == null) {
             return;
         }
         if (intent.getData() != null) {
-            function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(intent.getData());
+            callback = this.callback;
+            if (callback != null) {
+                callback.invoke(intent.getData());
             }
         } else {
             Uri[] uris = null;
@@ -396,17 +396,17 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                 }
             } catch (Exception e) {
                 // Report the failure; the result collected so far is still delivered below
-                Function1<? super Uri, Unit> function11 = this.callback;
-                if (function11 != null) {
-                    function11.invoke(null);
+                callback = this.callback;
+                if (callback != null) {
+                    callback.invoke(null);
                 }
             }
 
             // If an exception was caught above, the callback has already received null and now
             // runs a second time, so listeners must accept null and repeated calls.
-            Function1<? super Uri, Unit> function12 = this.callback;
-            if (function12 != null) {
-                function12.invoke(uris != null ? ArraysKt.firstOrNull(uris) : null);
+            callback = this.callback;
+            if (callback != null) {
+                callback.invoke(uris != null ? ArraysKt.firstOrNull(uris) : null);
             }
             LogUtil.debug(TAG, "callbackAc = " + (intent.getData() == null) + " - " + (uris != null?uris.length:null));
         }
