@@ -107,7 +107,7 @@ import app.util2.ToastUtils;
 public class AMSInformationActivity extends AMSInfoBaseActivity {
 
     public AmsInformationBinding binding;
-    public AMSInformationViewModel viewModel3;
+    public AMSInformationViewModel viewModel;
     /**
      * Parsed from the intent. Its merchandiseId drives every reload, and bindLockedMerchandise
      * copies locked-item values into it.
@@ -222,7 +222,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     private void uploadLogisticsNo(AMSDetail detail, String logisticsNo) {
         // Runs on the disk executor, so uploadLogNo may block. On success the detail is reloaded;
         // the loading dialog is hidden whether or not the upload worked.
-        boolean success = viewModel3.uploadLogNo(detail, logisticsNo);
+        boolean success = viewModel.uploadLogNo(detail, logisticsNo);
         if (isFinishing()) {
             return;
         }
@@ -247,7 +247,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
      */
     private void handleAgreeMakeUp(AMSDetail detail) {
         showProgress(true);
-        boolean success = viewModel3.agreeMakeUp(detail);
+        boolean success = viewModel.agreeMakeUp(detail);
         if (success) {
             if (isFinishing()) {
                 return;
@@ -338,7 +338,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     private void loadAddress() {
         // The spinner is hidden before the result is checked, so a null address still clears it. A
         // null result leaves the previous address text in place.
-        AmsAddressBean bean = viewModel3.getAddress(1);
+        AmsAddressBean bean = viewModel.getAddress(1);
         toggleProgress(false);
         if (bean == null) {
             return;
@@ -432,7 +432,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         // Runs on the disk executor like handleAgreeMakeUp. Toast and reload happen only when the
         // request reports success.
         showProgress(true);
-        boolean success = viewModel3.applyReturnOfGoods(detail.orderNo);
+        boolean success = viewModel.applyReturnOfGoods(detail.orderNo);
         if (success) {
             if (isFinishing()) {
                 return;
@@ -781,7 +781,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         if (afterSaleInfo == null) {
             return;
         }
-        viewModel3.getAMSInfo(afterSaleInfo.merchandiseId);
+        viewModel.getAMSInfo(afterSaleInfo.merchandiseId);
     }
 
     /**
@@ -806,20 +806,20 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
         ArrayList<AmsReasonInfo> afterSaleInformationDTOList = data.afterSaleInformationDTOList;
         if (afterSaleInformationDTOList != null && afterSaleInformationDTOList.size() > 0) {
             //第一次售后原因
-            AmsReasonInfo bean = data.afterSaleInformationDTOList.get(0);
+            AmsReasonInfo firstReason = data.afterSaleInformationDTOList.get(0);
             //第二次售后申请原因
-            AmsReasonInfo bean2 = data.afterSaleInformationDTOList.get((data.afterSaleInformationDTOList.size() - 1));
-            LogUtil.debug("AMSInformationActivity", "onDataReceive lastData = " + bean2.getReasonFlag() + data.afterSaleInformationDTOList.size());
+            AmsReasonInfo lastReason = data.afterSaleInformationDTOList.get((data.afterSaleInformationDTOList.size() - 1));
+            LogUtil.debug("AMSInformationActivity", "onDataReceive lastData = " + lastReason.getReasonFlag() + data.afterSaleInformationDTOList.size());
             // With a single reason the first and last elements are the same object, so the
             // second-application section is hidden and only the first is bound. With more than two
             // entries the middle ones are not shown.
-            if (bean == bean2) {
+            if (firstReason == lastReason) {
                 binding.infoLayoutTwoBinding.secondDivider.setVisibility(View.GONE);
                 binding.explainLayoutTwoBinding.supplyContainer.setVisibility(View.GONE);
-                bindFirstReason(bean);
+                bindFirstReason(firstReason);
             } else {
-                bindFirstReason(bean);
-                bindSecondReason(bean2);
+                bindFirstReason(firstReason);
+                bindSecondReason(lastReason);
                 binding.infoLayoutTwoBinding.secondDivider.setVisibility(View.VISIBLE);
             }
         }
@@ -1880,7 +1880,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = AmsInformationBinding.inflate(getLayoutInflater());
-        viewModel3 = new ViewModelProvider(this).get(AMSInformationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AMSInformationViewModel.class);
         setContentView(binding.getRoot());
         bindInitView();
         getIntentData();
@@ -1929,7 +1929,7 @@ public class AMSInformationActivity extends AMSInfoBaseActivity {
 
         // LiveData from the view model feeds onDataReceived. With this activity as owner, updates
         // stop after it is destroyed.
-        viewModel3.getLiveData().observe(this, this::onDataReceived);
+        viewModel.getLiveData().observe(this, this::onDataReceived);
         binding.amsInfoBinding.contentLayout.setOnClickListener(v -> {
             openDeviceDetail();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
