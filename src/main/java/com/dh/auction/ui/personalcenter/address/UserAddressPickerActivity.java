@@ -57,7 +57,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
     // 空状态图片
     public ImageView defaultIcon;
     // 空状态标题
-    public TextView tipText2;
+    public TextView emptyTipText;
     // 空状态内容
     public TextView tipContentText;
     // 刷新button
@@ -163,7 +163,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
         EmptyListBinding emptyStateLayout = binding.emptyStateLayout;
         emptyLayout = emptyStateLayout.container;
         defaultIcon = emptyStateLayout.defaultIcon;
-        tipText2 = emptyStateLayout.tipText;
+        emptyTipText = emptyStateLayout.tipText;
         tipContentText = emptyStateLayout.tipContentText;
         defaultRefreshButton = emptyStateLayout.defaultRefreshButton;
 
@@ -206,7 +206,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
         addAdapter.setOrderId(mOrderNo);
         addressRecycler.setAdapter(addAdapter);
 
-        tipText2.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
+        emptyTipText.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_666666));
         progressImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate));
         progressLayout.setBackgroundResource(R.color.transparent);
 
@@ -380,7 +380,7 @@ public class UserAddressPickerActivity extends BaseStatusActivity {
             // stays visible from initRes onward.
             addressListScroll.setVisibility(View.VISIBLE);
 
-            tipText2.setText(headerStr);
+            emptyTipText.setText(headerStr);
             tipContentText.setText(tipStr);
 
             if (showButton) {
