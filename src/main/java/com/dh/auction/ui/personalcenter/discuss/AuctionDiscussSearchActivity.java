@@ -414,8 +414,8 @@ public class AuctionDiscussSearchActivity extends BaseAuctionDiscussActivity {
 
         filterAdapter = new SearchTopTabAdapter(filterTabs);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(CrashReport.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvTabs.setLayoutManager(layoutManager2);
+        LinearLayoutManager tabsLayoutManager = new LinearLayoutManager(CrashReport.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        rvTabs.setLayoutManager(tabsLayoutManager);
         rvTabs.setAdapter(filterAdapter);
 
         filterAdapter.setOnItemClickListener((adapter, view, position) -> onFilterTabClick(adapter, view, position));

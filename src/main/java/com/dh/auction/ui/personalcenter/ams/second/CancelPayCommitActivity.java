@@ -224,8 +224,8 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
             levelText.setText(afterSaleItem.evaluationLevel);
             // 此处型号是手机型号
             String space = getResources().getString(R.string.space_three);
-            String space2 = TextUtil.formatSpecs(afterSaleItem.skuDesc);
-            String productStr = space + afterSaleItem.product + space2;
+            String specs = TextUtil.formatSpecs(afterSaleItem.skuDesc);
+            String productStr = space + afterSaleItem.product + specs;
             productText.setText(productStr);
             // 产品价格
             String priceStr = "￥"+afterSaleItem.dealPrice;

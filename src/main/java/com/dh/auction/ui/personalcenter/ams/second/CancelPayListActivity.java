@@ -160,8 +160,8 @@ public class CancelPayListActivity extends BaseStatusActivity {
         topLayout.setVisibility(View.VISIBLE);
         topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         emptyImage.setImageResource(R.mipmap.without_network_icon);
-        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams)emptyImage.getLayoutParams();
-        lp3.topMargin = (int) DimenUtils.dpToPx(50.0F);
+        ConstraintLayout.LayoutParams emptyImageParams = (ConstraintLayout.LayoutParams)emptyImage.getLayoutParams();
+        emptyImageParams.topMargin = (int) DimenUtils.dpToPx(50.0F);
         updateEmptyState(false,"", "", false);
         // 列表适配器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
