@@ -264,8 +264,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         disposable = io.reactivex.Observable.just(expressNo)
                 .map(expressNoStr -> {
-                    AMSListTotalBean listBean = fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
-                    return listBean;
+                    return fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

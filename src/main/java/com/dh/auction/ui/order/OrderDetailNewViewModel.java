@@ -389,8 +389,7 @@ public class OrderDetailNewViewModel extends ViewModel {
         }
         String urlStr = ApiUrls.orderBidInfoUrl + params;
         String result = netRequestTool.getRequest(timeStr, "", urlStr);
-        OrderDetail orderDetail = parseOrderDetailNew(result);
-        return orderDetail;
+        return parseOrderDetailNew(result);
     }
 
     /**

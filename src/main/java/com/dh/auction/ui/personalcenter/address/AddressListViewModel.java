@@ -121,8 +121,7 @@ public class AddressListViewModel extends ViewModel {
         String url = ApiUrls.addrReturnUrl;
         String linkJson = "{}";
         String result = NetRequestTool.getNetRequestToolInstance().postRequestWithToast(timeString, sign, url, linkJson, false);
-        DirectAddressTotalBean bean = parseDirectAddressResult(result);
-        return bean;
+        return parseDirectAddressResult(result);
     }
 
     /**
@@ -180,8 +179,7 @@ public class AddressListViewModel extends ViewModel {
         String url = ApiUrls.getAddrUrl;
         String linkJson = "{}";
         String result = NetRequestTool.getNetRequestToolInstance().postRequest(timeString, sign, url, linkJson);
-        AddressListDataBean data = delWithAddressListResult(result);
-        return data;
+        return delWithAddressListResult(result);
     }
 
     /**
@@ -203,8 +201,7 @@ public class AddressListViewModel extends ViewModel {
         String sign = "";
         String url = ApiUrls.addrCountUrl;
         String result = NetRequestTool.getNetRequestToolInstance().getRequestWithToast(timeString, sign, url, false);
-        AddressCountBean addressCountBean = parseAddressCount(result);
-        return addressCountBean;
+        return parseAddressCount(result);
     }
 
     private static AddressCountBean parseAddressCount(String result){
