@@ -925,17 +925,17 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             // cards 0 and 2 stay hidden.
             val xianyuInfo = detail.scmOutAfterSaleInformationList?.find { it.number == 1 }
             if (xianyuInfo != null) {
-                branding1(xianyuInfo)
-                val isXianyuRefund =
+                bindXianyuCard(xianyuInfo)
+                val refundMoney =
                     xianyuInfo.refundMoney
-                val moneeyString =
-                    if (detail.afterSaleOrderDTO?.scmOutReview == 1 && isXianyuRefund != null) {
-                        if (isXianyuRefund != 0L) "${NumberUtils.divideAndRoundLong(isXianyuRefund, 100).toFloat()}元" else ""
+                val moneyText =
+                    if (detail.afterSaleOrderDTO?.scmOutReview == 1 && refundMoney != null) {
+                        if (refundMoney != 0L) "${NumberUtils.divideAndRoundLong(refundMoney, 100).toFloat()}元" else ""
                     } else ""
                 binding.buyerAppealInfo.binding1.reviewInfo.bindInfo(
                     UnionAfterSaleInfoView.Info(
                         label = "闲鱼平台判定",
-                        value = "${RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.scmOutReview)}${moneeyString}"
+                        value = "${RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.scmOutReview)}${moneyText}"
                     )
                 )
             } else {
@@ -951,14 +951,14 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             // The last entry stands in for the second appeal. With a single entry it equals the
             // first, so the second card is hidden.
             val secondInfo = infoList.lastOrNull()
-            val branding0 = binding.buyerAppealInfo.binding0
+            val firstCard = binding.buyerAppealInfo.binding0
 
             // 申请原因：展示条件
             val isSecondNoReason = secondInfo?.reasonFlag == 2 || secondInfo?.reasonFlag == 3
             val reason = detail.afterSaleInformationEffective
             val showReason =
                 !isSecondNoReason && !(reason?.afterSaleInformationReasonList.isNullOrEmpty())
-            with(branding0) {
+            with(firstCard) {
                 if (showReason) {
                     titleOne.text = "审核售后原因"
                     contentOne.text = detail.afterSaleInformationEffective?.getDesc()
@@ -982,7 +982,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 }
             }
             // 最终 UI 控制
-            branding0.rootLayout.isVisible = showReason
+            firstCard.rootLayout.isVisible = showReason
             // 第一个申诉信息处理
             bindFirstAppeal(firstInfo, detail)
             // 只有一条申诉信息时不展示二次申诉
@@ -990,7 +990,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         }
     }
 
-    private fun branding1(xianyuInfo: ScmOutAfterSaleInformation) {
+    private fun bindXianyuCard(xianyuInfo: ScmOutAfterSaleInformation) {
         // 填充前先显示
         binding.buyerAppealInfo.binding1.root.visibility = View.VISIBLE
 
