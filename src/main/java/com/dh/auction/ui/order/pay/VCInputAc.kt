@@ -2,6 +2,7 @@ package com.dh.auction.ui.order.pay
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -184,7 +185,7 @@ class VCInputAc : VCInputBase(), CancelAdapt {
         //初始化loading图标
         val anim = AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate)
         binding.loadingLayout.progressImage.startAnimation(anim)
-        binding.loadingLayout.progressText.setTextColor(0xFFFFFFFF.toInt())
+        binding.loadingLayout.progressText.setTextColor(Color.WHITE)
         binding.loadingLayout.container.background =
             DrawableUtils.roundedSolid(
                 ContextCompat.getColor(this, R.color.black_halt_transparent_99),

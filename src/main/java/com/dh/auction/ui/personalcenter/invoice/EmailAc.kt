@@ -2,6 +2,7 @@ package com.dh.auction.ui.personalcenter.invoice
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -70,8 +71,7 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
             titleBar.titleText.text = "邮箱管理"
             loadingBinding?.apply {
                 progressImage.startAnimation(AnimationUtils.loadAnimation(this@EmailAc, R.anim.unfinish_rotate))
-                // -0x1 is 0xFFFFFFFF, opaque white.
-                progressText.setTextColor(-0x1)
+                progressText.setTextColor(Color.WHITE)
                 container.background = DrawableUtils.roundedSolid(
                     ContextCompat.getColor(this@EmailAc, R.color.black_halt_transparent_99), 8)
             }

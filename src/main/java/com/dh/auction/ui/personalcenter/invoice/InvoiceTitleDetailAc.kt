@@ -2,6 +2,7 @@ package com.dh.auction.ui.personalcenter.invoice
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -378,7 +379,7 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
         binding.defaultState.tipContentText.text = ""
 
         binding.loadingState.progressImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unfinish_rotate))
-        binding.loadingState.progressText.setTextColor(0xFFFFFFFF.toInt())
+        binding.loadingState.progressText.setTextColor(Color.WHITE)
         binding.loadingState.container.background = DrawableUtils.roundedSolid(ContextCompat.getColor(this, R.color.black_halt_transparent_99), 8)
 
         //附件1
