@@ -256,10 +256,10 @@ public class AMSListActivity extends BaseAmsListActivity {
         if (binding == null) {
             return false;
         }
-        // 66 is KeyEvent.KEYCODE_ENTER. Both the down and up events are consumed so the field
+        // Both the down and up events are consumed so the field
         // never receives Enter, but the search runs only on the up event, once per press. A blank
         // field is consumed and ignored.
-        if (event.getKeyCode() == 66) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 if (TextUtil.isBlankOrNullString(searchEdit.getText().toString())) {
                     return true;
