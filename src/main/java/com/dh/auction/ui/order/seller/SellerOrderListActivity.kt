@@ -150,15 +150,15 @@ class SellerOrderListActivity : BaseSellerOrderListActivity() {
         // Stops when the list is empty or its size is not a multiple of 30, because a partial page
         // means the last page has already arrived. For example, 60 rows load page 3, while 45 rows
         // only end the load-more state.
-        if (dataSize == 0 || dataSize % 30 != 0) {
+        if (dataSize == 0 || dataSize % DATA_COUNT != 0) {
             mRefreshLayout.finishLoadMore()
             return
         }
         // This assumes every earlier page held exactly 30 rows. After refreshOrders loads, say, 60
         // rows in one request, the next page is still 60 / 30 + 1 = 3.
-        val newPageNum = dataSize / 30 + 1
+        val newPageNum = dataSize / DATA_COUNT + 1
         LogUtil.debug(TAG, "newPageNum = $newPageNum")
-        loadOrders(newPageNum, 30)
+        loadOrders(newPageNum, DATA_COUNT)
     }
 
     private fun onServiceCenterClick() {
