@@ -427,7 +427,7 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
     }
     private fun loadMoreDevices() {
         val listCount = mSellerOrderDetailDeviceAdapter.getDataCount()
-        // Zero rows, or a count not divisible by 30, means the last page was short. c() is still
+        // Zero rows, or a count not divisible by 30, means the last page was short. finishLoadMore() is still
         // called before returning. For example, 45 rows stops here and 60 rows requests page 3.
         if (listCount == 0 || listCount % INTENT_PAGE_SIZE != 0) {
             refreshLayout.finishLoadMore()
