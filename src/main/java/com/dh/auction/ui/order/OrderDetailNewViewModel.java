@@ -695,7 +695,7 @@ public class OrderDetailNewViewModel extends ViewModel {
         String paramsStr = ParamsCreator.getObjectParams(searchParams);
         String sign = ParamsCreator.getObjectSign(searchParams);
         String result = netRequestTool.postRequest(timeStr, sign, ApiUrls.scanMerchandiseParamUrl, paramsStr);
-        LogUtil.debug("OrderDetailNewViewModel", "search result = " + result);
+        LogUtil.debug(TAG, "search result = " + result);
         resultBean = parseOrderDetailScanResult(result);
         resultBean.pageNum = pageNum;
         return resultBean;

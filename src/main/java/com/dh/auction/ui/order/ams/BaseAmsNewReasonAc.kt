@@ -102,7 +102,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
     }
 
     internal fun getAmsReason() {
-        LogUtil.debug("BaseAmsNewReasonAc", "mBiddingOrderNo = $mBiddingOrderNo - mMerchandiseId = $mMerchandiseId")
+        LogUtil.debug(TAG, "mBiddingOrderNo = $mBiddingOrderNo - mMerchandiseId = $mMerchandiseId")
         if (mBiddingOrderNo != null && mMerchandiseId != null) {
             showProgress(true)
             // getReasonList switches to IO for the request and then resumes here on the main
@@ -111,7 +111,7 @@ abstract class BaseAmsNewReasonAc : AMSCommitPhotoActivity() {
             lifecycleScope.launch {
                 val data = getReasonList(mBiddingOrderNo, mMerchandiseId)
                 showProgress(false)
-                LogUtil.debug("BaseAmsNewReasonAc", "data.data?.firstCategoryList = ${data.data?.firstCategoryList?.size}")
+                LogUtil.debug(TAG, "data.data?.firstCategoryList = ${data.data?.firstCategoryList?.size}")
                 mAmsReasonPop.setReasons(data.data?.firstCategoryList ?: ArrayList())
                 // The old questions are dropped so they never appear against the new reason list.
                 // The list stays empty until a category is chosen.

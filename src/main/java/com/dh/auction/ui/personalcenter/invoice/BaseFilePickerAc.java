@@ -122,7 +122,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                 if (permission.granted) {
                     BaseFilePickerAc.this.startCameraSafely();
                 } else {
-                    LogUtil.debug("BaseFilePickerAc", "CAMERA Permission is denied");
+                    LogUtil.debug(TAG, "CAMERA Permission is denied");
                     ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限");
                 }
                 // The tips shown before the request are dismissed on both grant and denial.

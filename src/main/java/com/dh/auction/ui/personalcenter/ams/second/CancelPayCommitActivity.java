@@ -154,7 +154,7 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
                 // so spiArr.length is 2 only while neither formatted amount contains a space. Any
                 // other count leaves feeText unchanged.
                 String spiArr[] = loadingStr.split(" ");
-                LogUtil.debug("CancelPayCommitActivity", "spiArr = " + spiArr.length + " \n " + Arrays.toString(spiArr));
+                LogUtil.debug(TAG, "spiArr = " + spiArr.length + " \n " + Arrays.toString(spiArr));
                 if(spiArr.length == 2) {
                     SpannableStringBuilder style = new SpannableStringBuilder();
                     //设置第一个span 属性

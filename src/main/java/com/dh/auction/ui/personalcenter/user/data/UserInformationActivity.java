@@ -205,7 +205,7 @@ public class UserInformationActivity extends UserBaseAc {
 
         LogUtil.setDebug(! LogUtil.isDebug());
 
-        Log.d("UserInformationActivity", "open = " + LogUtil.isDebug());
+        Log.d(TAG, "open = " + LogUtil.isDebug());
         if (LogUtil.isDebug()) {
             ToastUtils.showCenterToast("op");
         }
@@ -318,7 +318,7 @@ public class UserInformationActivity extends UserBaseAc {
     }
 
     private void onItemClicked(int index) {
-        LogUtil.debug("UserInformationActivity", "item = " + index);
+        LogUtil.debug(TAG, "item = " + index);
 
         if (index == 6) {
             // Position 6 reacts only for a logged-in user whose invite code is blank.
