@@ -361,7 +361,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         int count = adapter.getDataCount();
         // The next page is requested only when the count is a nonzero exact multiple of pageSize.
         // For example, if pageSize were 10, 30 rows request page 4, while 25 or 0 rows stop and
-        // call c().
+        // call finishLoadMore().
         if (count < CancelPayListAdapter.pageSize || count % CancelPayListAdapter.pageSize != 0) {
             refreshLayout.finishLoadMore();
             return;
