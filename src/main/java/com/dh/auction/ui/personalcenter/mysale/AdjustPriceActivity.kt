@@ -255,13 +255,13 @@ class AdjustPriceActivity : BaseStatusActivity() {
                     // gives 0. Goods with source 1 reduce the 联营 count and every other source
                     // reduces 直营. A count that drops to 0 or below shows as the bare tab name.
                     var count = tabTitles[1].split(" ").getOrNull(1)?.toIntOrNull() ?: 0
-                    var count2 = tabTitles[2].split(" ").getOrNull(1)?.toIntOrNull() ?: 0
+                    var directCount = tabTitles[2].split(" ").getOrNull(1)?.toIntOrNull() ?: 0
                     if (info.source == 1) {
                         count--
                     } else {
-                        count2--
+                        directCount--
                     }
-                    updateTabTitles(count, count2)
+                    updateTabTitles(count, directCount)
                     list.removeAt(indexOf)
                     vm.removeGoodsDataItem(info.merchandiseId ?: "")
                 }
@@ -379,7 +379,7 @@ class AdjustPriceActivity : BaseStatusActivity() {
     }
 
     private fun onGoodsDataChanged(data: UnionSaleGoodsInfo?) {
-        // This value is read before x() and a() are called. It decides whether the list scrolls
+        // This value is read before finishRefresh() and finishLoadMore() are called. It decides whether the list scrolls
         // back to the first item after the new list is applied.
         val scrollToTop = binding.refreshLayout.isRefreshing()
         binding.refreshLayout.finishRefresh()
@@ -388,9 +388,9 @@ class AdjustPriceActivity : BaseStatusActivity() {
         // When the payload is null, the loading indicators are still cleared, but the list and the
         // tab counts are left unchanged.
         if (data?.data == null) return
-        val sea = data.waitUpdateSellerNum ?: 0
-        val dir = data.waitUpdateDirectNum ?: 0
-        updateTabTitles(sea, dir)
+        val sellerNum = data.waitUpdateSellerNum ?: 0
+        val directNum = data.waitUpdateDirectNum ?: 0
+        updateTabTitles(sellerNum, directNum)
         val dataItems = data.data?.items
         if (dataItems.isNullOrEmpty()) {
             rvAdapter.submitList(mutableListOf())
@@ -455,12 +455,12 @@ class AdjustPriceActivity : BaseStatusActivity() {
         }
     }
 
-    private fun updateTabTitles(sea: Int, dir: Int) {
+    private fun updateTabTitles(sellerNum: Int, directNum: Int) {
         // The count goes after a single space, and only when it is above 0. The removal path in
         // the refreshItemData observer parses this same format back, so both places must change
         // together.
-        tabTitles[1] = "联营" + if (sea > 0) " $sea" else ""
-        tabTitles[2] = "直营" + if (dir > 0) " $dir" else ""
+        tabTitles[1] = "联营" + if (sellerNum > 0) " $sellerNum" else ""
+        tabTitles[2] = "直营" + if (directNum > 0) " $directNum" else ""
         indicatorAdapter.notifyDataSetChanged()
     }
 
