@@ -66,7 +66,7 @@ public class MessageViewModel extends ViewModel {
      * True only for code "0000", after a toast reporting the new state. Anything else returns
      * false and shows the server message if one is given.
      */
-    private boolean delWithUpdateResult(String result, boolean b, String name) {
+    private boolean delWithUpdateResult(String result, boolean subscribed, String name) {
         LogUtil.debug(TAG, "result = " + result);
         if (TextUtil.isBlankOrNullString(result))
             return false;
@@ -74,7 +74,7 @@ public class MessageViewModel extends ViewModel {
             JSONObject object = new JSONObject(result);
             if (object.has("code")) {
                 if (object.getString("code").equals("0000")) {
-                    if (b) {
+                    if (subscribed) {
                         ToastUtils.showCenterToast(name + "已打开,请注意查收短信");
                     } else {
                         ToastUtils.showCenterToast(name + "已关闭");
@@ -123,11 +123,11 @@ public class MessageViewModel extends ViewModel {
         return md5;
     }
 
-    private String getStatusUpdateParams(int id, boolean b, String time) {
+    private String getStatusUpdateParams(int id, boolean subscribed, String time) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
-            object.put("subscribed", b);
+            object.put("subscribed", subscribed);
             object.put("timestamp", time);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,9 +140,9 @@ public class MessageViewModel extends ViewModel {
     /**
      * Same scheme with subscribed added, e.g. "id=5&subscribed=true&timestamp=<time>&<key>".
      */
-    private String getStatusUpdateSign(int id, boolean b, String time) {
+    private String getStatusUpdateSign(int id, boolean subscribed, String time) {
         StringBuffer buffer = new StringBuffer();
-        buffer.append("id=").append(id).append("&subscribed=").append(b).append("&")
+        buffer.append("id=").append(id).append("&subscribed=").append(subscribed).append("&")
                 .append("timestamp").append("=").append(time).append("&").append("YOUR_SIGN_KEY");
         String res = buffer.toString();
         String md5 = HashUtils.md5Hex(res);
@@ -159,12 +159,12 @@ public class MessageViewModel extends ViewModel {
                 postRequest(currentTimeString, sign, ApiUrls.getUserSubscriptionsUrl, paramStr));
     }
 
-    public boolean setStatus(int id, boolean b, String name) {
+    public boolean setStatus(int id, boolean subscribed, String name) {
         // Read once so the params, the sign and the request share one timestamp.
         String currentTimeString = TimeUtil.currentTimeString();
-        String paramStr = getStatusUpdateParams(id, b, currentTimeString);
-        String sign = getStatusUpdateSign(id, b, currentTimeString);
+        String paramStr = getStatusUpdateParams(id, subscribed, currentTimeString);
+        String sign = getStatusUpdateSign(id, subscribed, currentTimeString);
         return delWithUpdateResult(NetRequestTool.getNetRequestToolInstance().
-                postRequest(currentTimeString, sign, ApiUrls.updateUserSubscriptionUrl, paramStr), b, name);
+                postRequest(currentTimeString, sign, ApiUrls.updateUserSubscriptionUrl, paramStr), subscribed, name);
     }
 }
