@@ -651,15 +651,15 @@ public class UserAddressAddActivity extends BaseStatusActivity {
         confirmDialog.setListener(this::onDeleteConfirmed).show(rootLayout);
     }
 
-    private void onPhoneFocusChanged(View view, boolean b) {
+    private void onPhoneFocusChanged(View view, boolean hasFocus) {
         validatePhone();
     }
 
-    private void onNameFocusChanged(View view, boolean b) {
+    private void onNameFocusChanged(View view, boolean hasFocus) {
         validateName(false);
     }
 
-    private void onAddrFocusChanged(View view, boolean b) {
+    private void onAddrFocusChanged(View view, boolean hasFocus) {
         validateDetailAddress(false);
     }
 

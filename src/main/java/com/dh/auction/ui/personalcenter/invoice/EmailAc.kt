@@ -126,8 +126,8 @@ class EmailAc  : BaseInvoiceAc(), CancelAdapt {
         }
     }
 
-    fun showLoading(b: Boolean) {
-        binding?.loadingLayout?.visibility = if (b) View.VISIBLE else View.GONE
+    fun showLoading(show: Boolean) {
+        binding?.loadingLayout?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun checkInput(showTip: Boolean): Boolean {

@@ -189,8 +189,8 @@ public class UserInformationActivity extends UserBaseAc {
         tipDialog.show(layoutRoot);
     }
 
-    private void onLogoutConfirmed(boolean b) {
-        if (b) {
+    private void onLogoutConfirmed(boolean confirmed) {
+        if (confirmed) {
             startLogout();
         }
     }
