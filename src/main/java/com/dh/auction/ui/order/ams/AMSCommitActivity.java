@@ -882,7 +882,7 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setTitle("\u4e8c\u6b21\u786e\u8ba4");
         confirmDialog.show();
-        TextView view = (TextView) confirmDialog.findViewById(com.dh.auction.R.id.tv_content);
+        TextView view = confirmDialog.findViewById(com.dh.auction.R.id.tv_content);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         view.setText(string);
         confirmDialog.setListener(() -> commit());
