@@ -79,7 +79,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
      * Built on the first getPopup call, so the popup is not created until it is needed. Index 2
      * triggers nothing.
      */
-    public final Lazy popup$delegate = LazyKt.lazy(() -> PicturePickPopup.create(this)
+    public final Lazy popupLazy = LazyKt.lazy(() -> PicturePickPopup.create(this)
             .setLineZeroVisible(true)
             .setZeroText("相机")
             .setPhotoZoomText("相册")
@@ -330,8 +330,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
 
     public final BaseFullScreenPopWindow getPopup() {
-        Lazy lazy = this.popup$delegate;
-        return (BaseFullScreenPopWindow) lazy.getValue();
+        return (BaseFullScreenPopWindow) popupLazy.getValue();
     }
 
 
