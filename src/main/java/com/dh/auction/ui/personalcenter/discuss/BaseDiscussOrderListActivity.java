@@ -29,11 +29,11 @@ import app.net.ApiUrls;
  */
 public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
-   public final Lazy controllerLazy = LazyKt.lazy((Function0)(new Function0() {
+   public final Lazy controllerLazy = LazyKt.lazy(new Function0() {
       public final AuctionDiscussDevicePopWindow invoke() {
          return new AuctionDiscussDevicePopWindow(BaseDiscussOrderListActivity.this);
       }
-   }));
+   });
 
    /**
     * The response comes back synchronously, so callers run this off the main thread. The requested
@@ -43,10 +43,10 @@ public abstract class BaseDiscussOrderListActivity extends BaseStatusActivity {
       MyDiscussBidList bidList = this.parseBidList(NetRequestTool.getNetRequestToolInstance()
             .postRequestWithToast(TimeUtil.currentTimeString(), "", ApiUrls.bargainingPolyBidUrl, this.buildBidParams(status, pageNum, pageSize), false));
       bidList.setPageNum(pageNum);
-      Iterable items = bidList.getItems();
+      Iterable<MyDiscussBidList.Companion.BidItem> items = bidList.getItems();
       if (items != null) {
-         for (MyDiscussBidList.Companion.BidItem i : (Iterable<MyDiscussBidList.Companion.BidItem>) items) {
-            i.setDiscussStatus(status);
+         for (MyDiscussBidList.Companion.BidItem item : items) {
+            item.setDiscussStatus(status);
          }
       }
 
