@@ -263,10 +263,10 @@ public final class UnionSaleGoodsDetailVM extends ViewModel {
         String qiList = CollectionsKt.getOrNull(strList, 1);
         if (qiList != null) {
           List<NewQaDataWithPicKt.QABean> buf = bgQABean.getQaDataList();
-          Iterable qiStrList = StringsKt.split(qiList, new String[] {"&#&"}, false, 0);
+          List<String> qiStrList = StringsKt.split(qiList, new String[] {"&#&"}, false, 0);
           Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(qiStrList, 10));
 
-          for (String item : (Iterable<String>) qiStrList) {
+          for (String item : qiStrList) {
             NewQaDataWithPicKt.QABean innerBgQABean = new NewQaDataWithPicKt.QABean();
             List<String> idNameList =
                 StringsKt.split(item, new String[] {"|"}, false, 0);
