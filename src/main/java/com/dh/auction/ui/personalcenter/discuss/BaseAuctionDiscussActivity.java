@@ -46,9 +46,9 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
             permissionHelper = new RxPermissions(this);
         }
         boolean granted = false;
-        RxPermissions permissionHelper2 = permissionHelper;
-        if (permissionHelper2 != null) {
-            granted = permissionHelper2.isGranted(Manifest.permission.CAMERA);
+        RxPermissions helper = permissionHelper;
+        if (helper != null) {
+            granted = helper.isGranted(Manifest.permission.CAMERA);
         }
         LogUtil.debug("BaseAuctionDiscussActivity", "isGranted = " + granted);
         return granted;
@@ -59,12 +59,12 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
             startCaptureScan(titleStr);
             return;
         }
-        RxPermissions permissionHelper2 = permissionHelper;
-        if (permissionHelper2 != null) {
+        RxPermissions helper = permissionHelper;
+        if (helper != null) {
             // The tip is shown before the system prompt and dismissed after the result, whether
             // the permission was granted or denied.
             showPermissionTips("相机使用权限说明：\n用于拍照、录制视频等场景", view);
-            Observable<Permission> request = permissionHelper2.requestEach(Manifest.permission.CAMERA);
+            Observable<Permission> request = helper.requestEach(Manifest.permission.CAMERA);
             final class CameraPermissionCallback extends Lambda<Unit> implements Function1<Permission, Unit> {
                 public CameraPermissionCallback() {
                     super(1);
@@ -149,9 +149,9 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Disposable disposable2 = disposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable disposable = this.disposable;
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 

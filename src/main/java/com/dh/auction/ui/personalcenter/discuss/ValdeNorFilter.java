@@ -125,9 +125,9 @@ public class ValdeNorFilter extends ConstraintLayout {
     }
 
     public final void dismissPopupWindow() {
-        PopupWindow popupWindow2 = popupWindow;
-        if (popupWindow2 != null) {
-            popupWindow2.dismiss();
+        PopupWindow popup = popupWindow;
+        if (popup != null) {
+            popup.dismiss();
         }
     }
 
