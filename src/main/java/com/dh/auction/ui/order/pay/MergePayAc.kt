@@ -311,8 +311,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             // "合并付款 ¥" has length 6. Offsets 4 to 6 (the space and ¥) are set to 14dp, and offset
             // 6 to the end (the price) to 18dp. Changing the label text shifts these offsets.
             spannableString.setSpan(absoluteSizeSpan, 4, originText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val absoluteSizeSpan1 = AbsoluteSizeSpan(18, true)
-            spannableString.setSpan(absoluteSizeSpan1, originText.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val priceSizeSpan = AbsoluteSizeSpan(18, true)
+            spannableString.setSpan(priceSizeSpan, originText.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             payBtn?.text = spannableString
         } else {
             payBtn?.text = "合并付款"

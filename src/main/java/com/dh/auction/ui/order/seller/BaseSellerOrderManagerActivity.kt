@@ -230,11 +230,11 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
             override fun onTypeClick(type: Int) {
                 if (type == 1) {
                     // 确定预约物流
-                    val reservationPopup1 = reservationPopup
+                    val popup = reservationPopup
                     // This warns first when the popup flags a near-deadline booking. The booking
                     // itself happens in doAppointment, either directly or after the dialog is
                     // confirmed.
-                    if (reservationPopup1 != null && reservationPopup1.isTimeOutWarn()) {
+                    if (popup != null && popup.isTimeOutWarn()) {
                         // 显示信息给用户确认选择预约
                         showWarningDialog(layout, orderNo)
                     } else {
@@ -358,11 +358,11 @@ abstract class BaseSellerOrderManagerActivity : BaseStatusActivity() {
     private fun getReservationTimeDataMain(orderNo: String?, expressCompany: Int) {
         lifecycleScope.launch {
             val result = getReservationTimeData(orderNo, expressCompany)
-            val reservationPopup1 = reservationPopup
+            val popup = reservationPopup
             // The result is dropped if the popup was closed or the activity is finishing while the
             // request ran.
-            if (reservationPopup1 != null && !isFinishing && reservationPopup1.isShowing()) {
-                reservationPopup1.setReservation(result)
+            if (popup != null && !isFinishing && popup.isShowing()) {
+                popup.setReservation(result)
             }
         }
     }

@@ -99,13 +99,13 @@ class AfterSaleManageVM : ViewModel() {
                 )
             }
             val paramJson = gson.toJson(datMap)
-            val res1 = NetRequestTool.getNetRequestToolInstance().postRequest(
+            val result = NetRequestTool.getNetRequestToolInstance().postRequest(
                 time,
                 "",
                 ApiUrls.sellerAftersaleOrderListUrl,
                 paramJson
             )
-            val jsonStr = parseDataStr(res1)
+            val jsonStr = parseDataStr(result)
             if (!TextUtil.isBlankOrNullString(jsonStr)) {
                 val decryptJson = AesCipherUtils.decryptAes(jsonStr, "AES_KEY_16_BYTES")
                 LogUtil.debug("SharedPreferencesPlugin", "loadAfterSaleOrderList = $decryptJson")
