@@ -135,9 +135,9 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
                         // If the old data is null, the merged list is never stored, so the value
                         // set below is unchanged.
                         List<GoodsInfo> list = oldData == null || oldData.getItems() == null ? new ArrayList<>() : oldData.getItems();
-                        List<GoodsInfo> list2 = info.getData() != null ? info.getData().getItems() : null;
-                        if (list2 != null) {
-                            list.addAll(list2);
+                        List<GoodsInfo> newItems = info.getData() != null ? info.getData().getItems() : null;
+                        if (newItems != null) {
+                            list.addAll(newItems);
                         }
                         if (oldData != null) {
                             //更新新的列表

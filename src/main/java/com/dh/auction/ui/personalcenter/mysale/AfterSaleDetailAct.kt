@@ -1452,10 +1452,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 params.put("IMEI号:", currentDetail?.oldMerchandise?.imei?:"")
                 params.put("提示:", "请核实用户是否咨询当前订单信息")
                 JumpUtils.trackAndJump(this@AfterSaleDetailAct,params,false)
-                val params2 =
+                val trackParams =
                     JSONObject()
-                params2.put("page_position", "售后详情页")
-                SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", params2)
+                trackParams.put("page_position", "售后详情页")
+                SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", trackParams)
             }
         }
     }
