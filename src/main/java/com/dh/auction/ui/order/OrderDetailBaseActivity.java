@@ -298,8 +298,8 @@ public abstract class OrderDetailBaseActivity extends BaseOrderPayAc {
         defaultScroll.setVisibility(View.GONE);
         emptyIcon.setImageResource(R.mipmap.without_network_icon);
 
-        ConstraintLayout.LayoutParams imagePa = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
-        imagePa.topMargin = (int) DimenUtils.dpToPx(50f);
+        ConstraintLayout.LayoutParams emptyIconParams = (ConstraintLayout.LayoutParams) emptyIcon.getLayoutParams();
+        emptyIconParams.topMargin = (int) DimenUtils.dpToPx(50f);
 
         try {
             gearReChangeText.getPaint().setFlags(gearReChangeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);

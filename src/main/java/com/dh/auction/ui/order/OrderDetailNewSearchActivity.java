@@ -208,8 +208,8 @@ public class OrderDetailNewSearchActivity extends BaseStatusActivity {
         errorLayout.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         errorImage.setImageResource(R.mipmap.without_network_icon);
-        ConstraintLayout.LayoutParams temLP = (ConstraintLayout.LayoutParams) errorImage.getLayoutParams();
-        temLP.topMargin = (int) DimenUtils.dpToPx(50.0F);
+        ConstraintLayout.LayoutParams errorImageParams = (ConstraintLayout.LayoutParams) errorImage.getLayoutParams();
+        errorImageParams.topMargin = (int) DimenUtils.dpToPx(50.0F);
         showEmptyState(false, "", "", false);
 
         // The spinner is started once here. It is seen whenever progressLayout is made visible.
