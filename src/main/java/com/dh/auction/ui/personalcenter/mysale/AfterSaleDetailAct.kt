@@ -340,11 +340,11 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
     private fun buildAutoConfirmText(): SpannableString {
         val dealpresentText = "00:00:00 " + "后自动确认"
         val dealspannableString = SpannableString(dealpresentText)
-        val yellowDrawable = ContextCompat.getColor(this, R.color.orange_FF4C00)
+        val orangeColor = ContextCompat.getColor(this, R.color.orange_FF4C00)
         // The span covers indices 0 to 9, which is exactly "00:00:00 " (eight clock characters
         // plus the trailing space), so only the zeroed clock is orange and "后自动确认" keeps the
         // default color.
-        dealspannableString.setSpan(ForegroundColorSpan(yellowDrawable), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        dealspannableString.setSpan(ForegroundColorSpan(orangeColor), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return dealspannableString
     }
 
@@ -497,8 +497,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                             binding.countDownView.startTimer()
                             val text = "" + " 后自动确认"
                             val spannableString = SpannableString(text)
-                            val yellowDrawable = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
-                            spannableString.setSpan(ForegroundColorSpan(yellowDrawable),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            val orangeColor = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
+                            spannableString.setSpan(ForegroundColorSpan(orangeColor),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             binding.timeOutTv.setText(spannableString)
                         } else {
                             binding.timeOutTv.setText(buildAutoConfirmText())
