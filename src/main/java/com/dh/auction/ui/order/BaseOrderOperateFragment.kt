@@ -258,8 +258,8 @@ abstract class BaseOrderOperateFragment : Fragment() {
             try {
                 // This works only when the host activity is an MsePayAc. Any other host throws
                 // ClassCastException, which is caught and logged, and nothing else happens.
-                val acx = context as MsePayAc
-                acx.checkMsePayWithResult(
+                val payActivity = context as MsePayAc
+                payActivity.checkMsePayWithResult(
                     order.payFlow?.rechargeId, order.payFlow?.paymentSubOrderNo, buttonView,
                     { status ->
                         if (status == 1) {
@@ -274,7 +274,7 @@ abstract class BaseOrderOperateFragment : Fragment() {
                         LogUtil.debug("BaseOrderOperateFragment", "checkMsePayWithResult = $payStatus - $map")
                         // handleMsePayStatus shows toasts and starts activities, so it is posted
                         // to the UI thread.
-                        acx.runOnUiThread { handleMsePayStatus(payStatus, map, order, buttonView) }
+                        payActivity.runOnUiThread { handleMsePayStatus(payStatus, map, order, buttonView) }
                     })
             } catch (e: Exception) {
                 e.printStackTrace()

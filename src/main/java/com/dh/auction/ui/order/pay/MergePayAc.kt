@@ -643,9 +643,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         if (TextUtil.isBlankOrNullString(addressStr)) {
             return
         }
-        val gon = Gson()
+        val gson = Gson()
         try {
-            val mAddressInfo = gon.fromJson(addressStr, AddressInfo::class.java)
+            val mAddressInfo = gson.fromJson(addressStr, AddressInfo::class.java)
             if (mAddressInfo == null) {
                 return
             }
@@ -837,9 +837,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // Without a status map, only the code is shown. Only "SUCCEEDED" leaves the page; every
         // other status just shows a toast.
         if (map != null) {
-            val paySt = map["pay_status"]
-            LogUtil.debug("MergePayAc", "checkMsePayWithResult = $paySt")
-            when (paySt) {
+            val payStatus = map["pay_status"]
+            LogUtil.debug("MergePayAc", "checkMsePayWithResult = $payStatus")
+            when (payStatus) {
                 "SUCCEEDED" -> {
                     payConfirmPop.dismiss()
                     PayResultOrderAc.start(this, prn.data?.transactionId, null)
@@ -852,7 +852,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     ToastUtils.showCenterToast("支付结果未知 - $integer")
                 }
                 else -> {
-                    ToastUtils.showCenterToast("$integer - $paySt")
+                    ToastUtils.showCenterToast("$integer - $payStatus")
                 }
             }
         } else {

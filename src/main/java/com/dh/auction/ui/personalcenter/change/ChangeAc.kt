@@ -228,14 +228,14 @@ class ChangeAc : BaseStatusActivity() {
             val result = RequestOtherUtil.getPingAnPath(ApiUrls.pinganAgreeCashierUrl, createOneParams())
             LogUtil.debug("ChangeAc", "onPingAnQuick = ${result.data} - \n${result.isSuccess} - ${!result.data.isNullOrEmpty()}")
             if(result.isSuccess && result.data.isNullOrEmpty().not()) {
-                val reultTwo = RequestOtherUtil.getPingAnPath(ApiUrls.pingAnCashierTwoUrl, result.data)
+                val resultTwo = RequestOtherUtil.getPingAnPath(ApiUrls.pingAnCashierTwoUrl, result.data)
                 showLoading(false)
-                if (reultTwo.isSuccess && reultTwo.data.isNullOrEmpty().not()) {
+                if (resultTwo.isSuccess && resultTwo.data.isNullOrEmpty().not()) {
                     // Started with startActivity, not for a result, so returning from this page
                     // does not go through onActivityResult or refreshAfterResult.
-                    openWebPage(reultTwo.data, this@ChangeAc, true)
+                    openWebPage(resultTwo.data, this@ChangeAc, true)
                 } else {
-                    ToastUtils.showCenterToast(reultTwo.message)
+                    ToastUtils.showCenterToast(resultTwo.message)
                 }
             }else{
                 showLoading(false)

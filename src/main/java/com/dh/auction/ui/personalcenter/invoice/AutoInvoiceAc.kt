@@ -550,15 +550,15 @@ class AutoInvoiceAc : BaseInvoiceAc(), CancelAdapt {
         val isSwitchChecked = binding?.autoSwitch?.isChecked == true
         var titleText = "确定开启自动开票？"
         var contentText = "启用该功能后,系统将按默认抬头信息,为当前可开票周期内的所有未申请物品自动申请开票。请确认是否开启?"
-        var lft = "确定开启"
+        var cancelText = "确定开启"
         if (!isSwitchChecked) {
             titleText = "确定关闭自动开票？"
             contentText = "关闭后，系统将停止定期为您自动申请开票，请确认是否关闭？"
-            lft = "确定关闭"
+            cancelText = "确定关闭"
         }
         confirmPop.setTitleText(titleText)
             .setContentText(contentText)
-            .setCancelText(lft)
+            .setCancelText(cancelText)
             .setListener(::onConfirmSwitch).show(binding?.root)
     }
 

@@ -438,9 +438,9 @@ class InvoiceTitleDetailAc : BaseInvoiceAc(), CancelAdapt {
             }
 
             commitBt.setOnClickListener{
-                val rdata = invoiceTitle
+                val currentTitle = invoiceTitle
                 // Does nothing when no bean is held, for example after a fetch left it null.
-                if(rdata != null) checkResCount(rdata)
+                if(currentTitle != null) checkResCount(currentTitle)
             }
 
             defaultState.defaultRefreshButton.setOnClickListener{

@@ -657,7 +657,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 val isPlatformReview = detail.afterSaleOrderDTO?.scmOutChannel == 0
                 // Platform orders show the label for platformReview. Other channels map
                 // scmOutReview: 1 is make-up, 2 is return, and anything else is "--".
-                val textins = if (isPlatformReview) {
+                val reviewText = if (isPlatformReview) {
                     RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.platformReview)
                 } else {
                     when (detail.afterSaleOrderDTO?.scmOutReview) {
@@ -725,7 +725,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                         ),
                         if (detail.afterSaleOrderDTO?.scmOutChannel == 1) UnionAfterSaleInfoView.Info(
                             label = "闲鱼平台判定",
-                            value = textins
+                            value = reviewText
                         ) else null,
                         makeUpDiffInfo
                     ).filterNotNull()
