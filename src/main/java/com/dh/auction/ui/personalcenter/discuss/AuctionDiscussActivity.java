@@ -490,11 +490,11 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         selectedModels = modelFilter.getSavedModelNames();
         selectedLevels = levelFilter.getSelectedNames();
         int filterType = priceFilter.getSelectType();
-        float value1 = priceFilter.getMinValue();
-        float value2 = priceFilter.getMaxValue();
-        LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + value1 + " - maxValue = " + value2);
+        float minValue = priceFilter.getMinValue();
+        float maxValue = priceFilter.getMaxValue();
+        LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + minValue + " - maxValue = " + maxValue);
         requestDiscussList(1, 1, selectedModels, selectedLevels,
-                filterType, value1, value2, "",
+                filterType, minValue, maxValue, "",
                 2, getSellerFilterType());
         selectedIds.clear();
     }
@@ -589,9 +589,9 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         selectedModels = modelFilter.getSavedModelNames();
         selectedLevels = levelFilter.getSelectedNames();
         int filterType = priceFilter.getSelectType();
-        float value1 = priceFilter.getMinValue();
-        float value2 = priceFilter.getMaxValue();
-        LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + value1 + " - maxValue = " + value2);
+        float minValue = priceFilter.getMinValue();
+        float maxValue = priceFilter.getMaxValue();
+        LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + minValue + " - maxValue = " + maxValue);
         LogUtil.debug("AuctionDiscussActivity", "access = " + agree + " - loadType = " + loadMoreType);
         LogUtil.debug("AuctionDiscussActivity", "models = " + selectedModels.toString() + " - levels = " + selectedLevels);
         // Batch decisions are sent only from the pending tab (load types 1 to 3). On the record
@@ -599,7 +599,7 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
         // seller tag go along with the selected items.
         if (loadMoreType == 1 || loadMoreType == 2 || loadMoreType == 3) {
             viewModel.discussBatch(loadMoreType, agree, selectedModels, selectedLevels,
-                    keyword, filterType, value1, value2, operationType, selectedList,
+                    keyword, filterType, minValue, maxValue, operationType, selectedList,
                     getSellerFilterType());
             // 显示加载中
             refreshDataAsync(true);
@@ -896,11 +896,11 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
                 selectedModels = modelFilter.getSavedModelNames();
                 selectedLevels = levelFilter.getSelectedNames();
                 int filterType = priceFilter.getSelectType();
-                float value1 = priceFilter.getMinValue();
-                float value2 = priceFilter.getMaxValue();
-                LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + value1 + " - maxValue = " + value2);
+                float minValue = priceFilter.getMinValue();
+                float maxValue = priceFilter.getMaxValue();
+                LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + minValue + " - maxValue = " + maxValue);
                 requestDiscussList(1, pageNum, selectedModels, selectedLevels,
-                        filterType, value1, value2, "",
+                        filterType, minValue, maxValue, "",
                         2, getSellerFilterType());
             } else if (currentType == 3) {
                 requestDiscussList(1, pageNum, null, null,
@@ -1055,12 +1055,12 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             if (!TextUtil.isBlankOrNullString(type)) {
                 sb.append("筛选类型：").append(type).append("  ");
             }
-            float value1 = priceFilter.getMinValue();
-            float value2 = priceFilter.getMaxValue();
+            float minValue = priceFilter.getMinValue();
+            float maxValue = priceFilter.getMaxValue();
             // -1 on either bound means no price range is set. For example, bounds of 100 and 200
             // append "区间：100.0~200.0".
-            if (value1 != -1 && value2 != -1) {
-                sb.append("区间：").append(value1).append("~").append(value2);
+            if (minValue != -1 && maxValue != -1) {
+                sb.append("区间：").append(minValue).append("~").append(maxValue);
             }
         } else {
             if (null == filterPopup) {
@@ -1106,12 +1106,12 @@ public class AuctionDiscussActivity extends BaseAuctionDiscussActivity {
             selectedModels = modelFilter.getSavedModelNames();
             selectedLevels = levelFilter.getSelectedNames();
             int filterType = priceFilter.getSelectType();
-            float value1 = priceFilter.getMinValue();
-            float value2 = priceFilter.getMaxValue();
-            LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + value1 + " - maxValue = " + value2);
+            float minValue = priceFilter.getMinValue();
+            float maxValue = priceFilter.getMaxValue();
+            LogUtil.debug("AuctionDiscussActivity", "selectType = " + filterType + " - minValue = " + minValue + " - maxValue = " + maxValue);
             LogUtil.debug("AuctionDiscussActivity", "models = " + selectedModels + " - levels = " + selectedLevels);
             requestDiscussList(1, 1, selectedModels, selectedLevels,
-                    filterType, value1, value2, "",
+                    filterType, minValue, maxValue, "",
                     2, getSellerFilterType());
         } else if (currentType == 3) {
             requestDiscussList(1, 1, null, null,
