@@ -202,11 +202,11 @@ public class LogOffViewModel extends ViewModel {
             return failList;
         }
         try {
-            String messge = jsonObject.getString("message");
-            if (TextUtil.isBlankOrNullString(messge)) {
+            String message = jsonObject.getString("message");
+            if (TextUtil.isBlankOrNullString(message)) {
                 return failList;
             }
-            JSONArray reasonArray = new JSONArray(messge);
+            JSONArray reasonArray = new JSONArray(message);
             for (int i = 0; i < reasonArray.length(); i++) {
                 failList.add(reasonArray.getString(i));
             }
