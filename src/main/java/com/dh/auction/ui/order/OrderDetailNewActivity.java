@@ -173,8 +173,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     // 列表项的点击事件处理
-    public final void onAfterSaleAction(int actionId, String param1, int num, Object param2) {
-        // Action 3 and unknown ids do nothing. param2 is cast to the bean that matches each
+    public final void onAfterSaleAction(int actionId, String topic, int num, Object data) {
+        // Action 3 and unknown ids do nothing. data is cast to the bean that matches each
         // action.
         if (actionId == 0) {
             if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null
@@ -186,11 +186,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         } else if (actionId == 2) {
             afterSaleNavigator.openScanPage(this, orderNo);
         } else if (actionId == 4) {
-            showExpressPop(param1, (OrderDetail.ExpressInfoBean) param2);
+            showExpressPop(topic, (OrderDetail.ExpressInfoBean) data);
         } else if (actionId == 5) {
-            onPaymentAfterSale(actionId, param1, num);
+            onPaymentAfterSale(actionId, topic, num);
         } else if (actionId == 6) {
-            showAfterSalePop(actionId, param1, num, (AfterSaleInformationDTOList) param2);
+            showAfterSalePop(actionId, topic, num, (AfterSaleInformationDTOList) data);
         }
     }
 
@@ -475,7 +475,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    public final void showAfterSalePop(int actionId, String param1, int num, AfterSaleInformationDTOList info) {
+    public final void showAfterSalePop(int actionId, String topic, int num, AfterSaleInformationDTOList info) {
         if (goodsListPopup == null) {
             goodsListPopup = new OrderGoodsListPopup(this);
             goodsListPopup.setSortOption((actionId1, itemData, orderId1) -> handleAfterSaleOption(actionId1, itemData, true, orderId1))
@@ -514,7 +514,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     @SuppressWarnings("CheckResult")
-    public final void onPaymentAfterSale(int actionId, String param1, int num) {
+    public final void onPaymentAfterSale(int actionId, String topic, int num) {
         // 获取商品列表
         fetchGoodsPage(1, true);
     }
