@@ -33,10 +33,10 @@ class AppealSubmitAction(private val popup: UploadMediaPopup, private val activi
      * order photos, videos, description.
      */
     override fun invoke(
-        p1: List<UploadPath>?,
-        p2: List<UploadPath>?,
-        p3: String?
+        photos: List<UploadPath>?,
+        videos: List<UploadPath>?,
+        desc: String?
     ) {
-        submitAppeal(p1, p2, p3)
+        submitAppeal(photos, videos, desc)
     }
 }
