@@ -232,21 +232,21 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
         videoTitleText = binding.videoTitleText;
         (customerServiceIcon = binding.customerIcon).setVisibility(View.VISIBLE);
         this.binding.commitTipText.setText("\u6e29\u99a8\u63d0\u793a\uff1a\u5982\u9700\u5b9e\u7269\u9a8c\u673a\uff0c\u5bc4\u56de\u7ad9\u70b9\u68c0\u6d4b\u7684\u7269\u6d41\u8d39\u7528\u7531\u5e73\u53f0\u627f\u62c5\uff1b\u82e5\u7ecf\u5e73\u53f0\u5224\u5b9a\u552e\u540e\u4e0d\u901a\u8fc7\uff0c\u5219\u9000\u56de\u7684\u7269\u6d41\u8d39\u7528\u7531\u60a8\u627f\u62c5\u3002");
-        SpannableString string = new SpannableString(new StringBuilder().append("\u4e91\u89c6\u9891")
+        SpannableString cloudTitle = new SpannableString(new StringBuilder().append("\u4e91\u89c6\u9891")
                 .append(" (\u63a8\u8350\u4f7f\u7528)").toString());
-        string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0, 3,
+        cloudTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0, 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour and 14dp size apply only to the first three characters; the part in brackets
         // keeps the view's default style.
-        string.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.binding.videoTitleText.setText(string);
-        SpannableString string1 = new SpannableString(new StringBuilder().append("\u672c\u5730\u89c6\u9891")
+        cloudTitle.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.binding.videoTitleText.setText(cloudTitle);
+        SpannableString localTitle = new SpannableString(new StringBuilder().append("\u672c\u5730\u89c6\u9891")
                 .append(" \uff08\u652f\u6301MP4\u3001AVI\u3001MOV\u683c\u5f0f\uff09").toString());
-        string1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0,
+        localTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, com.dh.auction.R.color.black_131415)), 0,
                 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Here the first four characters are styled, which is the length of this title.
-        string1.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.binding.videoLocalTipText.setText(string1);
+        localTitle.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.binding.videoLocalTipText.setText(localTitle);
     }
 
     private void checkMakeBt(TextView view) {
@@ -534,11 +534,11 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
     private void initOrderInfo() {
         if (orderInfo != null) {
             String mid = getMid();
-            SpannableString string = new SpannableString(mid + " | \u590d\u5236");
+            SpannableString orderNoText = new SpannableString(mid + " | \u590d\u5236");
             // The order number is bold and the trailing " | " plus the two-character copy label
             // are gray. For a 3-character id the gray range is 3 to 8.
-            string.setSpan(new StyleSpan(Typeface.BOLD), 0, mid.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,
+            orderNoText.setSpan(new StyleSpan(Typeface.BOLD), 0, mid.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            orderNoText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,
                     com.dh.auction.R.color.text_color_gray_999999)), mid.length(), (mid + " | \u590d\u5236").length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // An empty id is hidden with INVISIBLE, so the row keeps its space.
@@ -546,17 +546,17 @@ public class AMSCommitActivity extends BaseAmsNewReasonAc {
                 goodNumText.setText("");
                 goodNumText.setVisibility(View.INVISIBLE);
             } else {
-                goodNumText.setText(string);
+                goodNumText.setText(orderNoText);
                 goodNumText.setVisibility(View.VISIBLE);
             }
             levelText.setText(orderInfo.evaluationLevel);
             // the leading placeholder is painted transparent to indent the product text
-            SpannableString string1 = new SpannableString("---..----" + orderInfo.product + "\t"
+            SpannableString productText = new SpannableString("---..----" + orderInfo.product + "\t"
                     + TextUtil.nullToEmpty(orderInfo.skuDesc));
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps the range from growing when text is inserted at either end. The
             // nine placeholder characters are exactly the range 0 to 9.
-            string1.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            goodContentText.setText(string1);
+            productText.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            goodContentText.setText(productText);
             priceText.setText(getDealPrice());
         }
         if (orderInfo != null) {
