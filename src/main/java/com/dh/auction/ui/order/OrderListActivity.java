@@ -265,7 +265,6 @@ public class OrderListActivity extends BaseStatusActivity {
         rootView = binding.rootLayout;
         recyclerView = binding.recyclerView;
         backButton = binding.tabBar.back;
-        TextView tabBarTitle = binding.tabBar.title;
         tabScrollView = binding.tabBar.tabScroll;
         tabLayout = binding.tabBar.tabLayout;
 
@@ -278,7 +277,6 @@ public class OrderListActivity extends BaseStatusActivity {
         emptySubtitleView = binding.emptyState.subtitle;
         retryView = binding.emptyState.retry;
 
-        View topSeparator = binding.divider;
         backToTopButton = binding.backToTop;
         scrollContainer = binding.scrollView;
         loadingLayout = binding.loadingState.container;
