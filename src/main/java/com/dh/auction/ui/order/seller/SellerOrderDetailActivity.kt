@@ -334,7 +334,6 @@ class SellerOrderDetailActivity : BaseOrderDetailActivity() {
         refreshLayout.setNoMoreData(noMore)
         mSellerOrderDetailDeviceAdapter.setFooterVisible(noMore)
 
-        val serverSize = mSellerOrderDetailDeviceAdapter.getDataCount()
         continueLoadingDevices()
     }
 
