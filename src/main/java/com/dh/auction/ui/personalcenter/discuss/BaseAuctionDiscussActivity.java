@@ -171,7 +171,7 @@ public abstract class BaseAuctionDiscussActivity extends BaseStatusActivity {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
