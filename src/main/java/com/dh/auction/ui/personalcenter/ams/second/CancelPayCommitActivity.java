@@ -144,11 +144,11 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
             feeText.setVisibility(View.VISIBLE);
             feeLabel.setVisibility(View.VISIBLE);
             if(afterSaleItem.reduceTradeServiceFee != 0) {
-                String oldFeeStr = "￥"+NumberUtils.divideAndRoundLong(afterSaleItem.reduceTradeServiceFee, 100);
-                String newFeeStr = "￥"+NumberUtils.divideAndRoundLong(afterSaleItem.tradeServiceFee, 100);
+                String reducedFeeStr = "￥"+NumberUtils.divideAndRoundLong(afterSaleItem.reduceTradeServiceFee, 100);
+                String originalFeeStr = "￥"+NumberUtils.divideAndRoundLong(afterSaleItem.tradeServiceFee, 100);
 
                 //TODO 所有的分隔条件条件为 空格，一处真分隔条件有变化，那么下面相关就得跟着变化
-                String loadingStr = oldFeeStr + " " + newFeeStr;
+                String loadingStr = reducedFeeStr + " " + originalFeeStr;
 
                 // The fee text is built with a space between the two amounts and split on spaces,
                 // so spiArr.length is 2 only while neither formatted amount contains a space. Any
@@ -158,23 +158,23 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
                 if(spiArr.length == 2) {
                     SpannableStringBuilder style = new SpannableStringBuilder();
                     //设置第一个span 属性
-                    String str_New = spiArr[0];
-                    SpannableString spann_New = new SpannableString(str_New);
-                    spann_New.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black_131415)), 0, str_New.length(),
+                    String reducedFee = spiArr[0];
+                    SpannableString reducedSpan = new SpannableString(reducedFee);
+                    reducedSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black_131415)), 0, reducedFee.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spann_New.setSpan(new StyleSpan(Typeface.BOLD), 0, str_New.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.append(spann_New);
+                    reducedSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, reducedFee.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.append(reducedSpan);
 
                     style.append(" ");
 
                     //设置第二个span 属性
-                    String str_Old = spiArr[1].trim();
-                    SpannableString spann_Old = new SpannableString(str_Old);
-                    spann_Old.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_color_gray_666666)), 0, str_Old.length(),
+                    String originalFee = spiArr[1].trim();
+                    SpannableString originalSpan = new SpannableString(originalFee);
+                    originalSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_color_gray_666666)), 0, originalFee.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spann_Old.setSpan(new StrikethroughSpan(), 0, str_Old.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spann_Old.setSpan(new AbsoluteSizeSpan(30), 0, str_Old.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.append(spann_Old);
+                    originalSpan.setSpan(new StrikethroughSpan(), 0, originalFee.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    originalSpan.setSpan(new AbsoluteSizeSpan(30), 0, originalFee.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.append(originalSpan);
                     feeText.setText(style);
                 }
             } else {
