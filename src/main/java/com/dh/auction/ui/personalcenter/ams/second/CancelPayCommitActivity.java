@@ -148,12 +148,12 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
                 String originalFeeStr = "￥"+NumberUtils.divideAndRoundLong(afterSaleItem.tradeServiceFee, 100);
 
                 //TODO 所有的分隔条件条件为 空格，一处真分隔条件有变化，那么下面相关就得跟着变化
-                String loadingStr = reducedFeeStr + " " + originalFeeStr;
+                String feeStr = reducedFeeStr + " " + originalFeeStr;
 
                 // The fee text is built with a space between the two amounts and split on spaces,
                 // so spiArr.length is 2 only while neither formatted amount contains a space. Any
                 // other count leaves feeText unchanged.
-                String spiArr[] = loadingStr.split(" ");
+                String spiArr[] = feeStr.split(" ");
                 LogUtil.debug(TAG, "spiArr = " + spiArr.length + " \n " + Arrays.toString(spiArr));
                 if(spiArr.length == 2) {
                     SpannableStringBuilder style = new SpannableStringBuilder();
