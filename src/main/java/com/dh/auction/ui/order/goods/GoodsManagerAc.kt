@@ -292,7 +292,7 @@ class GoodsManagerAc : BaseManagerAc() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if(requestCode == 8890 && resultCode == 88) {
+        if(requestCode == SCAN_FOR_SELLER_ORDER_REQUEST_CODE && resultCode == 88) {
             // A missing extra becomes an empty string and goes through the decoder as well.
             var resultStr = data?.getStringExtra("key_sticker_return_result_uri") ?: ""
             resultStr = RequestSigner.decodeResult(resultStr)

@@ -157,7 +157,7 @@ class GoodsSearchAc : BaseManagerAc() {
         super.onActivityResult(requestCode, resultCode, data)
         // The extra is decoded by RequestSigner, then parsed as JSON with a 1-based scanType and a
         // scanResult. Bad JSON or a missing key is caught, and no search runs.
-        if (requestCode == 8890 && resultCode == 88) {
+        if (requestCode == SCAN_FOR_SELLER_ORDER_REQUEST_CODE && resultCode == 88) {
             val resultStr =
                 data?.getStringExtra("key_sticker_return_result_uri") ?: ""
             val decodedStr = RequestSigner.decode(resultStr)
