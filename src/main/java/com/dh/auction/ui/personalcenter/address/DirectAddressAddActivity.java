@@ -578,7 +578,7 @@ public class DirectAddressAddActivity extends BaseStatusActivity {
         // On success the caller receives result code 10085.
         showLoading(false);
         if (success) {
-            setResult(10085);
+            setResult(DirectAddressListActivity.RESULT_CODE);
             finish();
         }
     }

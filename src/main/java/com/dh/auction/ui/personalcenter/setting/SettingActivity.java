@@ -75,7 +75,7 @@ public class SettingActivity extends BaseStatusActivity {
         // Request code 0 is the one openUserInfo uses. Result 10088 from that screen sends the
         // user to login and closes this screen.
         if (requestCode == 0) {
-            if (resultCode == 10088) {
+            if (resultCode == UserInformationActivity.RESULT_USER_DATA_CHANGE) {
                 goToLogin();
             }
         }
