@@ -143,15 +143,15 @@ class PickingActivity : PickingBaseActivity() {
         opt.includeSealed.editText.addTextChangedListener(textWatcher)
 
         opt.includeGoodsNo.scanImage.setOnClickListener {
-            requestCameraPermission(10020)
+            requestCameraPermission(PICKING_BARCODE_REQUEST_CODE)
         }
 
         opt.includeImei.scanImage.setOnClickListener {
-            requestCameraPermission(10021)
+            requestCameraPermission(PICKING_IMEI_REQUEST_CODE)
         }
 
         opt.includeSealed.scanImage.setOnClickListener {
-            requestCameraPermission(10022)
+            requestCameraPermission(PICKING_SEALBAG_REQUEST_CODE)
         }
 
         opt.confirmButton.setOnClickListener {
@@ -341,18 +341,18 @@ class PickingActivity : PickingBaseActivity() {
 
             if (scanCode != null) {
                 when (requestCode) {
-                    10020 -> {
+                    PICKING_BARCODE_REQUEST_CODE -> {
                         binding.includeGoodsNo.editText.setText(scanCode)
                         // Only a scanned goods number starts the check automatically. IMEI and
                         // seal bag scans just fill the field.
                         checkGoodsNo()
                     }
 
-                    10021 -> {
+                    PICKING_IMEI_REQUEST_CODE -> {
                         binding.includeImei.editText.setText(scanCode)
                     }
 
-                    10022 -> {
+                    PICKING_SEALBAG_REQUEST_CODE -> {
                         binding.includeSealed.editText.setText(scanCode)
                     }
                 }
