@@ -304,7 +304,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
         // 检查Activity是否正在结束
         if (isFinishing) return
         val size: Int = if (adapter != null) adapter!!.dataSize else 0
-        val visingAddress: MutableList<DirectAddressBean> = ArrayList()
+        val shownAddresses: MutableList<DirectAddressBean> = ArrayList()
         // findViewByPosition returns null for positions not currently laid out, so looping over
         // every data index only inspects attached rows.
         for (i in 0 until size) {
@@ -326,13 +326,13 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
             if (viewTop > recyclerTop && viewBottom < recyclerBottom) {
                 LogUtil.debug("BaseSellerAddressListAc", "show position = $i")
                 if (adapter != null) {
-                    visingAddress.add(adapter!!.getItem(i))
+                    shownAddresses.add(adapter!!.getItem(i))
                 }
             }
         }
 
         // 上报新的可见地址和清理旧记录
-        val newAddresses = filterNewAddresses(visingAddress)
+        val newAddresses = filterNewAddresses(shownAddresses)
         for (address in newAddresses) {
             LogUtil.debug("BaseSellerAddressListAc", "addressInfo = " + address.address)
             SensorEventReporter.reportDirectAddress("B2B_APP_Myaddresszysellersendbackshow", address)
@@ -340,7 +340,7 @@ abstract class BaseSellerAddressListAc : BaseStatusActivity() {
 
         // 清理旧记录并添加新记录
         clearExposedAddresses()
-        exposedAddresses.addAll(visingAddress)
+        exposedAddresses.addAll(shownAddresses)
     }
 
     protected fun postExposureCheck() {

@@ -338,14 +338,14 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
     }
 
     private fun buildAutoConfirmText(): SpannableString {
-        val dealpresentText = "00:00:00 " + "后自动确认"
-        val dealspannableString = SpannableString(dealpresentText)
+        val countdownText = "00:00:00 " + "后自动确认"
+        val countdownSpannable = SpannableString(countdownText)
         val orangeColor = ContextCompat.getColor(this, R.color.orange_FF4C00)
         // The span covers indices 0 to 9, which is exactly "00:00:00 " (eight clock characters
         // plus the trailing space), so only the zeroed clock is orange and "后自动确认" keeps the
         // default color.
-        dealspannableString.setSpan(ForegroundColorSpan(orangeColor), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return dealspannableString
+        countdownSpannable.setSpan(ForegroundColorSpan(orangeColor), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return countdownSpannable
     }
 
     private fun bindGoodsInfo(detail: AfterSaleOrderDetail) {

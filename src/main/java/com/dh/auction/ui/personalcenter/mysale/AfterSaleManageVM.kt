@@ -84,7 +84,7 @@ class AfterSaleManageVM : ViewModel() {
             val time = TimeUtil.currentTimeString()
             // The second-level filter is sent only when it is not All; All means no
             // sellerDealStatus key. Pages hold 30 items.
-            val datMap = if (requestSecondCategory != SecondCategory.All.ordinal) {
+            val dataMap = if (requestSecondCategory != SecondCategory.All.ordinal) {
                 hashMapOf<String, Any>(
                     "appOrderFlag" to requestFirstCategory,
                     "sellerDealStatus" to requestSecondCategory,
@@ -98,7 +98,7 @@ class AfterSaleManageVM : ViewModel() {
                     "pageSize" to 30
                 )
             }
-            val paramJson = gson.toJson(datMap)
+            val paramJson = gson.toJson(dataMap)
             val result = NetRequestTool.getNetRequestToolInstance().postRequest(
                 time,
                 "",

@@ -456,13 +456,13 @@ class IdentifyInfoActivity : IdentifyBaseInfoActivity() {
         showLoading(true)
         setActionsEnabled(false)
         lifecycleScope.launch {
-            val verfyStatus = getIdentifyResult()
+            val verifyStatus = getIdentifyResult()
             if (isFinishing) return@launch
             showLoading(false)
             setActionsEnabled(true)
             // Any status other than 1 only hides the loading view and leaves the page on step two
             // with no message.
-            if (verfyStatus == 1) {
+            if (verifyStatus == 1) {
                 ToastUtils.showSuccessToastAsync("手机号修改成功!", 120, 120)
                 // 刷新数据
                 if (BaseApplication.getCurrentUser() != null) {
