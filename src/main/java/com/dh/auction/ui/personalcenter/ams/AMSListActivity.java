@@ -168,7 +168,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         refreshLayout.setOnLoadMoreListener(this::onLoadMoreEvent);
         backButton.setOnClickListener(v -> onBackClick(v));
         afterSaleListAdapter.setDetailListener(this::onListItemAction).setApplyListener(this::onAmsItemClick);
-        afterSaleLogAdapter.setActionListener((orderStatus, responseType, expressData, position, device) -> onExpressAction(orderStatus, responseType, expressData, position, device));
+        afterSaleLogAdapter.setActionListener((type, position, expressData, devicePosition, device) -> onExpressAction(type, position, expressData, devicePosition, device));
         searchEdit.setOnKeyListener((v, keyCode, event) -> onSearchKeyEvent(v, keyCode, event));
         binding.patchButton.setOnClickListener(v -> onBatchOperationsClick(v));
         binding.serviceIm.setVisibility(View.VISIBLE);
