@@ -134,8 +134,8 @@ public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSale
                 TextView textView = bind.levelText;
                 textView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(textView.getContext(), R.color.orange_FF6818), 2));
                 TextView textView2 = bind.skuText;
-                // 8 is View.GONE. The specs are already appended to the name text.
-                textView2.setVisibility(8);
+                // The specs are already appended to the name text.
+                textView2.setVisibility(View.GONE);
                 TextView textView3 = bind.checkButton;
                 textView3.setText("查看售后");
                 this.binding = bind;

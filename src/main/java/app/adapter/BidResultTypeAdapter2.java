@@ -245,12 +245,12 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
             TextView textView = typeViewHolder.typeText;
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_FF4C00));
             typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(1));
-            typeViewHolder.checkedView.setVisibility(0);
+            typeViewHolder.checkedView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView2 = typeViewHolder.typeText;
         textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.black_131415));
         typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(0));
-        typeViewHolder.checkedView.setVisibility(4);
+        typeViewHolder.checkedView.setVisibility(View.INVISIBLE);
     }
 }

@@ -57,8 +57,8 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
                 this.binding.levelNew.setTextColor(Color.parseColor("#FFFEE3BC"));
                 TextView textView = this.binding.levelNew;
                 textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_new_level));
-                // 8 is View.GONE. onBindViewHolder never touches levelNew, so it stays hidden.
-                this.binding.levelNew.setVisibility(8);
+                // onBindViewHolder never touches levelNew, so it stays hidden.
+                this.binding.levelNew.setVisibility(View.GONE);
                 View textView2 = this.binding.level;
                 textView2.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(textView2.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(this.binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
             }
@@ -183,15 +183,14 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
         }
         // Without ladder prices only the single price is shown.
         if (z10) {
-            // 0 is VISIBLE and 8 is GONE. The step recycler is always shown or hidden together
-            // with stepView, and the plain price gets the opposite state.
-            binding.price.setVisibility(0);
-            binding.stepView.setVisibility(8);
-            visibility = 8;
+            // The step recycler is always shown or hidden together with stepView, and the plain price gets the opposite state.
+            binding.price.setVisibility(View.VISIBLE);
+            binding.stepView.setVisibility(View.GONE);
+            visibility = View.GONE;
         } else {
-            binding.price.setVisibility(8);
-            binding.stepView.setVisibility(0);
-            visibility = 0;
+            binding.price.setVisibility(View.GONE);
+            binding.stepView.setVisibility(View.VISIBLE);
+            visibility = View.VISIBLE;
         }
         recyclerView2.setVisibility(visibility);
         binding.contentLayout.setOnClickListener(view -> onContentClick(this, view));

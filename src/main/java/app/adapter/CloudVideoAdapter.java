@@ -130,7 +130,7 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
           .error(R.mipmap.video_default_icon)
           .into(binding.videoPreImage);
       // Visibility is set on every bind because holders are recycled.
-      binding.checkView.setVisibility(0);
+      binding.checkView.setVisibility(View.VISIBLE);
       binding.checkView.setIsChecked(data.isChecked());
       // Reports each bound video's check state with code 2, so every redraw reports all visible
       // items again.
@@ -139,7 +139,7 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
         function3.invoke(2, position, data);
       }
       binding.checkView.setOnCheckedChangeListener(new CheckChangeListener(data, this, position));
-      binding.videoTimeLayout.setVisibility(0);
+      binding.videoTimeLayout.setVisibility(View.VISIBLE);
       binding.timeText.setText(data.getDurationShowStr());
     } else if (holder instanceof MediaAddViewHolder) {
       MediaAddViewHolder addHolder = (MediaAddViewHolder) holder;

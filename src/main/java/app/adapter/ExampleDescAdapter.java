@@ -3,6 +3,7 @@ package app.adapter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -116,12 +117,12 @@ public final class ExampleDescAdapter extends RecyclerView.Adapter<ExampleDescAd
             // row's text.
             itemBinding.content.setText(data.getContent() != null ? data.getContent() : "");
             String exampleUrl = data.getExampleUrl();
-            // A blank or null URL hides the image (8 is View.GONE). Otherwise the image is shown
-            // (0 is View.VISIBLE) and loaded with 8dp rounded corners.
+            // A blank or null URL hides the image. Otherwise the image is shown
+            // and loaded with 8dp rounded corners.
             if (TextUtil.isBlankOrNullString(exampleUrl)) {
-                itemBinding.example.setVisibility(8);
+                itemBinding.example.setVisibility(View.GONE);
             } else {
-                itemBinding.example.setVisibility(0);
+                itemBinding.example.setVisibility(View.VISIBLE);
 
                 Glide.with(itemBinding.example.getContext())
                         .load(exampleUrl)
@@ -146,22 +147,22 @@ public final class ExampleDescAdapter extends RecyclerView.Adapter<ExampleDescAd
             Integer type = data.getType();
             if (type == null || type.intValue() != 1) {
                 if (type == null || type.intValue() != 2) {
-                    itemBinding.finenessBadgeLayout.setVisibility(8);
-                    itemBinding.levelBadge.setVisibility(0);
+                    itemBinding.finenessBadgeLayout.setVisibility(View.GONE);
+                    itemBinding.levelBadge.setVisibility(View.VISIBLE);
                     itemBinding.levelBadge.setText(name);
                     itemBinding.levelBadge.setBackground(getGradientDrawable());
                     itemBinding.levelBadge.setTextColor(-1);
                     return;
                 }
-                itemBinding.finenessBadgeLayout.setVisibility(8);
-                itemBinding.levelBadge.setVisibility(0);
+                itemBinding.finenessBadgeLayout.setVisibility(View.GONE);
+                itemBinding.levelBadge.setVisibility(View.VISIBLE);
                 itemBinding.levelBadge.setText(name);
                 itemBinding.levelBadge.setBackground(getGradientDrawable());
                 itemBinding.levelBadge.setTextColor(-1);
                 return;
             }
-            itemBinding.finenessBadgeLayout.setVisibility(0);
-            itemBinding.levelBadge.setVisibility(8);
+            itemBinding.finenessBadgeLayout.setVisibility(View.VISIBLE);
+            itemBinding.levelBadge.setVisibility(View.GONE);
             itemBinding.badgeNum.setText(name);
         }
 

@@ -148,8 +148,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
 
     @SensorsDataInstrumented
     public static final void onServiceInfoIconClick(OrderServiceInfoBinding this_apply, GoodsDeviceAdapter this$0, View it) {
-        // 0 is View.VISIBLE. Each click flips the panel between shown and gone.
-        if (this_apply.serviceInfoLayout.getVisibility() == 0) {
+        // Each click flips the panel between shown and gone.
+        if (this_apply.serviceInfoLayout.getVisibility() == View.VISIBLE) {
             this$0.setViewGone(this_apply.serviceInfoLayout);
         } else {
             this$0.showView(this_apply.serviceInfoLayout);
@@ -252,16 +252,15 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         if (view == null) {
             return;
         }
-        // 8 is View.GONE. A null view is ignored.
-        view.setVisibility(8);
+        // A null view is ignored.
+        view.setVisibility(View.GONE);
     }
 
     public final void showView(View view) {
         if (view == null) {
             return;
         }
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public final Function1<ExpressResultDeviceItem, Unit> getItemClickListener() {
@@ -428,8 +427,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     }
 
     public final void hideStatusViews(OrderServiceInfoBinding orderServiceInfoBinding) {
-        orderServiceInfoBinding.groupOrderCanceled.setVisibility(8);
-        orderServiceInfoBinding.btnOperate.setVisibility(8);
+        orderServiceInfoBinding.groupOrderCanceled.setVisibility(View.GONE);
+        orderServiceInfoBinding.btnOperate.setVisibility(View.GONE);
     }
 
     /**
@@ -437,22 +436,22 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
      * it was.
      */
     public final void bindAfterSaleStatus(OrderServiceInfoBinding orderServiceInfoBinding, int i) {
-        orderServiceInfoBinding.groupOrderCanceled.setVisibility(8);
+        orderServiceInfoBinding.groupOrderCanceled.setVisibility(View.GONE);
         if (i == 0) {
-            orderServiceInfoBinding.btnOperate.setVisibility(8);
+            orderServiceInfoBinding.btnOperate.setVisibility(View.GONE);
             return;
         }
         if (i == 1) {
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("申请售后");
         } else if (i == 2) {
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("  售后中  ");
         } else {
             if (i != 3) {
                 return;
             }
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("售后结束");
         }
     }
@@ -462,29 +461,29 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         // The reason group is shown only for a non-empty reason. The button is always hidden for
         // cancelled items.
         if (cancelReason == null || cancelReason.length() == 0) {
-            binding.groupOrderCanceled.setVisibility(8);
+            binding.groupOrderCanceled.setVisibility(View.GONE);
         } else {
-            binding.groupOrderCanceled.setVisibility(0);
+            binding.groupOrderCanceled.setVisibility(View.VISIBLE);
             binding.cancelReason.setText("取消原因：" + item.getCancelReason());
         }
-        binding.btnOperate.setVisibility(8);
+        binding.btnOperate.setVisibility(View.GONE);
     }
 
     public final void toggleActionVisible(OrderServiceInfoBinding binding, boolean visible) {
-        binding.groupOrderCanceled.setVisibility(8);
+        binding.groupOrderCanceled.setVisibility(View.GONE);
         if (visible) {
-            binding.btnOperate.setVisibility(0);
+            binding.btnOperate.setVisibility(View.VISIBLE);
         } else {
-            binding.btnOperate.setVisibility(8);
+            binding.btnOperate.setVisibility(View.GONE);
         }
     }
 
     public final void toggleConfirmVisible(OrderServiceInfoBinding binding, boolean visible) {
-        binding.groupOrderCanceled.setVisibility(8);
+        binding.groupOrderCanceled.setVisibility(View.GONE);
         if (visible) {
-            binding.btnOperate.setVisibility(0);
+            binding.btnOperate.setVisibility(View.VISIBLE);
         } else {
-            binding.btnOperate.setVisibility(8);
+            binding.btnOperate.setVisibility(View.GONE);
         }
     }
 
@@ -513,9 +512,9 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         // hides the icon.
         setViewGone(binding.serviceInfoLayout);
         if (item.getTradeServiceFeeSwitch() == null || !item.getTradeServiceFeeSwitch().booleanValue()) {
-            binding.serviceInfoIcon.setVisibility(8);
+            binding.serviceInfoIcon.setVisibility(View.GONE);
         } else {
-            binding.serviceInfoIcon.setVisibility(0);
+            binding.serviceInfoIcon.setVisibility(View.VISIBLE);
             TextView textView = binding.serviceInfoText;
             StringBuilder sb = new StringBuilder();
             sb.append("物品单价：¥");

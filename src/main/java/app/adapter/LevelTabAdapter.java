@@ -214,13 +214,13 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         TextView tabText = tabViewHolder.getBinding().tabText;
         tabText.setText(tab2.getFirstTitle());
         if (this.currentPosition == position) {
-            // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the marker's space, so the text
+            // INVISIBLE keeps the marker's space, so the text
             // does not shift between states. Style 1 is bold and 0 is normal.
-            tabViewHolder.getBinding().checkedView.setVisibility(0);
+            tabViewHolder.getBinding().checkedView.setVisibility(View.VISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.black_131415));
             defaultFromStyle = Typeface.defaultFromStyle(1);
         } else {
-            tabViewHolder.getBinding().checkedView.setVisibility(4);
+            tabViewHolder.getBinding().checkedView.setVisibility(View.INVISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.text_color_gray_666666));
             defaultFromStyle = Typeface.defaultFromStyle(0);
         }

@@ -73,7 +73,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         if (tag != null && (tag instanceof String) && !TextUtil.isBlankOrNullString((String) tag)) {
             mergeTagAdapter.clickedTags.add((String) tag);
         }
-        tagViewHolder.getEmptyLayout().setVisibility(8);
+        tagViewHolder.getEmptyLayout().setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -256,8 +256,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
 
         ConstraintLayout emptyLayout = new ConstraintLayout(context);
         emptyLayout.setId(333);
-        // The banner starts hidden (8 is GONE); only updateLine makes it visible.
-        emptyLayout.setVisibility(8);
+        // The banner starts hidden; only updateLine makes it visible.
+        emptyLayout.setVisibility(View.GONE);
         emptyLayout.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
         ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         emptyLayoutParams.topToBottom = recyclerView.getId();
@@ -384,7 +384,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         if (viewHolder != null) {
             // A null tag resets the line: banner hidden and checked list emptied.
             if (paramsTAG == null) {
-                viewHolder.getEmptyLayout().setVisibility(8);
+                viewHolder.getEmptyLayout().setVisibility(View.GONE);
                 checkedTagList.clear();
                 return;
             }
@@ -406,19 +406,19 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
                     // The fallback tag gets the same three checks; the text set above stays hidden
                     // when it fails.
                     if (TextUtil.isBlankOrNullString(lastTag.desc) || isClicked(lastTag) || !lastTag.selected) {
-                        viewHolder.getEmptyLayout().setVisibility(8);
+                        viewHolder.getEmptyLayout().setVisibility(View.GONE);
                     } else {
-                        viewHolder.getEmptyLayout().setVisibility(0);
+                        viewHolder.getEmptyLayout().setVisibility(View.VISIBLE);
                         viewHolder.getTagText().setText(lastTag.desc);
                         viewHolder.getTagText().setTag(lastTag.id + "");
                     }
                 } else {
-                    viewHolder.getEmptyLayout().setVisibility(8);
+                    viewHolder.getEmptyLayout().setVisibility(View.GONE);
                 }
             } else {
                 // A selected, showable tag is shown and becomes the most recent entry; its text
                 // was already set above.
-                viewHolder.getEmptyLayout().setVisibility(0);
+                viewHolder.getEmptyLayout().setVisibility(View.VISIBLE);
                 viewHolder.getTagText().setTag(paramsTAG.id + "");
                 checkedTagList.add(paramsTAG);
             }

@@ -540,7 +540,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b == null) {
 
-            binding.device1.setVisibility(8);
+            binding.device1.setVisibility(View.GONE);
 
         }
 
@@ -559,7 +559,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b2 == null) {
 
-            binding.device2.setVisibility(8);
+            binding.device2.setVisibility(View.GONE);
 
         }
 
@@ -650,7 +650,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
                 if (skuDesc == null || skuDesc.length() == 0) {
 
 
-                    orderManageSingleDeviceView.setVisibility(8);
+                    orderManageSingleDeviceView.setVisibility(View.GONE);
 
                     return;
 
@@ -660,7 +660,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         }
 
-        orderManageSingleDeviceView.setVisibility(0);
+        orderManageSingleDeviceView.setVisibility(View.VISIBLE);
 
 
         String[] splitStorageAndColor = TextUtil.splitStorageAndColor(orderDetailDTO.getSkuDesc());
@@ -673,7 +673,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvQuality != null) {
 
-                tvQuality.setVisibility(0);
+                tvQuality.setVisibility(View.VISIBLE);
 
             }
 
@@ -691,7 +691,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvQuality3 != null) {
 
-                tvQuality3.setVisibility(8);
+                tvQuality3.setVisibility(View.GONE);
 
             }
 
@@ -717,7 +717,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (tvTag2 != null) {
 
-                    tvTag2.setVisibility(0);
+                    tvTag2.setVisibility(View.VISIBLE);
 
                 }
 
@@ -725,7 +725,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (romanBack != null) {
 
-                    romanBack.setVisibility(8);
+                    romanBack.setVisibility(View.GONE);
 
                 }
 
@@ -737,7 +737,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                     // Invisible rather than gone, so the tag still reserves its space beside the
                     // icon.
-                    tvTag3.setVisibility(4);
+                    tvTag3.setVisibility(View.INVISIBLE);
 
                 }
 
@@ -745,7 +745,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (romanBack2 != null) {
 
-                    romanBack2.setVisibility(0);
+                    romanBack2.setVisibility(View.VISIBLE);
 
                 }
 
@@ -765,7 +765,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvTag4 != null) {
 
-                tvTag4.setVisibility(8);
+                tvTag4.setVisibility(View.GONE);
 
             }
 
@@ -803,7 +803,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvDesc2 != null) {
 
-                tvDesc2.setVisibility(8);
+                tvDesc2.setVisibility(View.GONE);
 
             }
 
@@ -813,7 +813,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvDesc3 != null) {
 
-                tvDesc3.setVisibility(0);
+                tvDesc3.setVisibility(View.VISIBLE);
 
             }
 

@@ -86,10 +86,10 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
         holder.getTitleText().setText(title);
 
         View detailText = holder.getDetailText();
-        // 8 is View.GONE and 0 is View.VISIBLE; main orders hide the link.
-        int visibility = isMainOrder ? 8 : 0;
+        // Main orders hide the link.
+        int visibility = isMainOrder ? View.GONE : View.VISIBLE;
         detailText.setVisibility(visibility);
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             holder.getDetailText().setText("查看");
         }
 

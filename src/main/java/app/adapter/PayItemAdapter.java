@@ -279,7 +279,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             }
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        titleTipView.setVisibility(visible ? 0 : 8);
+        titleTipView.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Cleared on every bind because row views are recycled and only some branches set a tip.
         binding.checkTipTv.setText("");
         Integer typeValue = ((PaymentItem) dataBean.element).getPaymentMethodType();

@@ -106,7 +106,7 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
             // Manage mode is on while collapsed (button not selected) and off once expanded.
             this.methodAdapter.manageMode(!binding.checkButton.isSelected());
         } else {
-            binding.checkButton.setVisibility(8);
+            binding.checkButton.setVisibility(View.GONE);
             this.methodAdapter.manageMode(false);
         }
         binding.refreshButton.setOnClickListener(v -> PaymentListAdapter.notifyMoreClick(this, v));
@@ -195,13 +195,13 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         // The error layout shows only when there are no methods and the caller passed empty =
         // true. Otherwise all three views are hidden.
         if (this.methodAdapter.getItemCount() > 0) {
-            binding.errorLayout.setVisibility(8);
-            binding.payWayRecycler.setVisibility(0);
-            binding.checkButton.setVisibility(this.collapsible && !this.methodAdapter.allItemsDisabled() ? 0 : 8);
+            binding.errorLayout.setVisibility(View.GONE);
+            binding.payWayRecycler.setVisibility(View.VISIBLE);
+            binding.checkButton.setVisibility(this.collapsible && !this.methodAdapter.allItemsDisabled() ? View.VISIBLE : View.GONE);
         } else {
-            binding.errorLayout.setVisibility(empty ? 0 : 8);
-            binding.payWayRecycler.setVisibility(8);
-            binding.checkButton.setVisibility(8);
+            binding.errorLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+            binding.payWayRecycler.setVisibility(View.GONE);
+            binding.checkButton.setVisibility(View.GONE);
         }
     }
 

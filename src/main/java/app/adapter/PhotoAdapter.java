@@ -57,9 +57,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Compan
                 UploadImageBinding bind = UploadImageBinding.bind(itemView);
                 Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
                 this.binding = bind;
-                // Visibility 4 is INVISIBLE. The progress view keeps its layout space but is never
+                // The progress view keeps its layout space but is never
                 // shown by this adapter.
-                bind.progressView.setVisibility(4);
+                bind.progressView.setVisibility(View.INVISIBLE);
                 binding.backImage.setRectCornerDp(16);
                 binding.coverView.setBackground(
                         DrawableUtils.roundedSolid(ContextCompat.getColor(binding.coverView.getContext(), R.color.black_halt_transparent_99), 16));

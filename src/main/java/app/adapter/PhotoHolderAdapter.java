@@ -324,28 +324,28 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         int failedCount = photoCompanion.uploadStatusCount(photoHolder.getPictureUrlList(), 2);
         int violationCount = photoCompanion.uploadStatusCount(photoHolder.getPictureUrlList(), 4);
         if (uploadStatusCount > 0) {
-            binding.coverView.setVisibility(4);
-            binding.progressView.setVisibility(4);
-            binding.iconImage.setVisibility(4);
-            binding.tipText.setVisibility(0);
+            binding.coverView.setVisibility(View.INVISIBLE);
+            binding.progressView.setVisibility(View.INVISIBLE);
+            binding.iconImage.setVisibility(View.INVISIBLE);
+            binding.tipText.setVisibility(View.VISIBLE);
             // The tag set in these branches is read below to pick the text colour, label
             // background and icon. It must be set before that code runs.
             binding.tipText.setTag("normal");
             binding.tipText.setText(photoHolder.getTitleName());
         } else if (failedCount > 0 || violationCount > 0) {
-            binding.coverView.setVisibility(0);
-            binding.progressView.setVisibility(4);
-            binding.iconImage.setVisibility(0);
-            binding.tipText.setVisibility(0);
+            binding.coverView.setVisibility(View.VISIBLE);
+            binding.progressView.setVisibility(View.INVISIBLE);
+            binding.iconImage.setVisibility(View.VISIBLE);
+            binding.tipText.setVisibility(View.VISIBLE);
             binding.tipText.setTag("defected");
             // Shows a count only when more than one photo has the status, and the plain message
             // for exactly one.
             binding.tipText.setText(failedCount > 1 ? failedCount + "张上传失败" : failedCount > 0 ? "上传失败" : violationCount > 1 ? violationCount + "张图片违规" : "图片违规");
         } else {
-            binding.coverView.setVisibility(4);
-            binding.progressView.setVisibility(4);
-            binding.iconImage.setVisibility(0);
-            binding.tipText.setVisibility(0);
+            binding.coverView.setVisibility(View.INVISIBLE);
+            binding.progressView.setVisibility(View.INVISIBLE);
+            binding.iconImage.setVisibility(View.VISIBLE);
+            binding.tipText.setVisibility(View.VISIBLE);
             binding.tipText.setTag("normal");
             binding.tipText.setText(photoHolder.getTitleName());
         }
@@ -368,7 +368,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
             ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) iconLayoutParams;
             StringBuilder builder = new StringBuilder();
             builder.append("iconImage = ");
-            builder.append(binding.iconImage.getVisibility() == 0);
+            builder.append(binding.iconImage.getVisibility() == View.VISIBLE);
             builder.append(" - ");
             builder.append(binding.tipText.getTag());
             builder.append(" - ");
@@ -426,7 +426,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         cornerNumText.setText(String.valueOf(photoCount));
         // The corner count appears only for 2 or more photos. It is GONE for 0 or 1, so it takes
         // no space.
-        cornerNumText.setVisibility(photoCount < 2 ? 8 : 0);
+        cornerNumText.setVisibility(photoCount < 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -508,7 +508,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
                 UploadImageBinding bind = UploadImageBinding.bind(itemView);
                 // Progress starts hidden. The cover background and corner radius are the same for
                 // every item, so they are set once per view holder rather than per bind.
-                bind.progressView.setVisibility(4);
+                bind.progressView.setVisibility(View.INVISIBLE);
                 bind.backImage.setRectCornerDp(16);
                 View coverView = bind.coverView;
                 coverView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(coverView.getContext(), R.color.black_halt_transparent_99), 16));

@@ -122,13 +122,13 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 // -1 is 0xFFFFFFFF, opaque white.
                 holder.getSecondaryLabel().setTextColor(-1);
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadii(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00), new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f}));
                 holder.getMainLayout().setBackground(DrawableUtils.roundedStroke(0, ContextCompat.getColor(holder.getMainLayout().getContext(), R.color.back_orange_FFF5F1), 1, 4));
             } else {
                 holder.getSecondaryLabel().setText("\u53d8\u66f4");
                 holder.getSecondaryLabel().setTextColor(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00));
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadiiStroke(Color.TRANSPARENT,
                          new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f},
                         ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00),
@@ -153,12 +153,12 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
             if (Intrinsics.areEqual(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 holder.getSecondaryLabel().setTextColor(-1);
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadii(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00), new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f}));
             } else {
                 holder.getSecondaryLabel().setText("");
-                // 8 is View.GONE, so the hidden tag takes no space.
-                holder.getSecondaryLabel().setVisibility(8);
+                // GONE, so the hidden tag takes no space.
+                holder.getSecondaryLabel().setVisibility(View.GONE);
             }
             holder.getMainLayout().setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(holder.getMainLayout().getContext(), R.color.gray_F5F6F8), 4));
             holder.getPrimaryLabel().setTextColor(ContextCompat.getColor(holder.getPrimaryLabel().getContext(), R.color.black_131415));
@@ -170,7 +170,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         // This must come after the branches above, which make the tag visible. Read-only mode
         // hides it in every case.
         if (this.isReadOnly) {
-            holder.getSecondaryLabel().setVisibility(8);
+            holder.getSecondaryLabel().setVisibility(View.GONE);
         }
     }
 

@@ -214,7 +214,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         final ReasonQuestion reasonQuestion2 = reasonQuestion;
         ImageView tipIcon = reasonViewHolder.getTipIcon();
         // A changed selection is shown with an orange answer. The tip icon shows only for a
-        // changed selection in collapsed mode; every other case hides it with GONE (8).
+        // changed selection in collapsed mode; every other case hides it with GONE.
         if (reasonQuestion2.getIsChangedSelected()) {
             reasonViewHolder.getAnswerText().setTextColor(ContextCompat.getColor(reasonViewHolder.getAnswerText().getContext(), R.color.orange_FF4C00));
             z = this.expanded;
@@ -222,7 +222,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             reasonViewHolder.getAnswerText().setTextColor(ContextCompat.getColor(reasonViewHolder.getAnswerText().getContext(), R.color.black_131415));
             z = true;
         }
-        tipIcon.setVisibility(z ^ true ? 0 : 8);
+        tipIcon.setVisibility(z ^ true ? View.VISIBLE : View.GONE);
         reasonViewHolder.getAnswerText().setText(reasonQuestion2.getOptionText());
         RecyclerView optionList = reasonViewHolder.getOptionList();
         // A fresh option adapter is made on every bind, so read-only mode always follows the
@@ -256,9 +256,9 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             // expanded is turned off.
             reasonQuestion2.setOpenList(Boolean.TRUE);
             reasonViewHolder.getAnswerText().setText("");
-            // INVISIBLE (4) rather than GONE keeps the arrow's space, so the answer text stays
+            // INVISIBLE rather than GONE keeps the arrow's space, so the answer text stays
             // anchored to it.
-            reasonViewHolder.getArrowIcon().setVisibility(4);
+            reasonViewHolder.getArrowIcon().setVisibility(View.INVISIBLE);
             reasonViewHolder.getTitleView().setTextSize(2, 14.0f);
             ViewGroup.LayoutParams layoutParams = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams != null) {
@@ -280,7 +280,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
             reasonViewHolder.getContentLayout().setOnClickListener(view -> trackClick(view));
         } else {
             reasonViewHolder.getTitleView().setText(reasonQuestion2.getQuestionName());
-            reasonViewHolder.getArrowIcon().setVisibility(0);
+            reasonViewHolder.getArrowIcon().setVisibility(View.VISIBLE);
             reasonViewHolder.getTitleView().setTextSize(2, 12.0f);
             reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(0));
             ViewGroup.LayoutParams layoutParams2 = reasonViewHolder.getTitleView().getLayoutParams();
@@ -294,7 +294,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         }
         // This runs after both branches, so in expanded mode it reads the true value written above
         // and always shows the list.
-        reasonViewHolder.getOptionList().setVisibility(Boolean.TRUE.equals(reasonQuestion2.getOpenList()) ? 0 : 8);
+        reasonViewHolder.getOptionList().setVisibility(Boolean.TRUE.equals(reasonQuestion2.getOpenList()) ? View.VISIBLE : View.GONE);
     }
 
     public final void toggleOpen(int i, ReasonQuestion reasonQuestion) {

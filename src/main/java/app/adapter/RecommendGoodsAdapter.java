@@ -75,7 +75,7 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
         RecommendGoodsData item = this.goods.get(position);
         Glide.with(binding.getRoot()).load(item.getModelImageUrl()).into(binding.ivPhone);
         // Reset on every bind because holders are recycled.
-        binding.tvPrice.setVisibility(0);
+        binding.tvPrice.setVisibility(View.VISIBLE);
         binding.tvName.setText(item.getModelName());
         TextView textView = binding.tvPrice;
         SpannableString priceText;

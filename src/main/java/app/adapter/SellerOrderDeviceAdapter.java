@@ -175,10 +175,10 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
 
 
         TextView textView = bidProductBinding.level;
-        // 8 is View.GONE and 0 is View.VISIBLE. The prefix is added only while the level badge is
+        // The prefix is added only while the level badge is
         // shown, so a hidden badge reserves no space.
-        textView.setVisibility(TextUtil.isBlankOrNullString(dataBean.getEvaluationLevel()) ? 8 : 0);
-        if (textView.getVisibility() == 0) {
+        textView.setVisibility(TextUtil.isBlankOrNullString(dataBean.getEvaluationLevel()) ? View.GONE : View.VISIBLE);
+        if (textView.getVisibility() == View.VISIBLE) {
             textView.setText(dataBean.getEvaluationLevel());
             levelPrefix = "AA++";
         }
@@ -197,7 +197,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         bidProductBinding.product.setText(spannableString);
         boolean hasSku = !TextUtil.isBlankOrNullString(dataBean.getSkuDesc());
         View skuView = bidProductBinding.sku;
-        skuView.setVisibility(hasSku ? 0 : 8);
+        skuView.setVisibility(hasSku ? View.VISIBLE : View.GONE);
         if (hasSku) {
             bidProductBinding.sku.setText(
                     dataBean.getSkuDesc() != null && StringsKt.contains(dataBean.getSkuDesc(), ":", false) ?
@@ -207,7 +207,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         }
         boolean hasImei = !TextUtil.isBlankOrNullString(dataBean.getImei());
         View imeiView = bidProductBinding.imei;
-        imeiView.setVisibility(hasImei ? 0 : 8);
+        imeiView.setVisibility(hasImei ? View.VISIBLE : View.GONE);
         if (hasImei) {
             String imeiText = "IMEI: " + dataBean.getImei();
             bidProductBinding.imei.setText(imeiText);
@@ -248,9 +248,9 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         int col1 = this.orderStatus;
         boolean readOnly = col1 != 1 && col1 != 8;
 
-        // 4 is View.INVISIBLE, so in read-only states the stepper still keeps its space in the
+        // INVISIBLE, so in read-only states the stepper still keeps its space in the
         // layout.
-        numInput.setVisibility(readOnly ? 4 : 0);
+        numInput.setVisibility(readOnly ? View.INVISIBLE : View.VISIBLE);
         if (!readOnly) {
             // The no-op goes in first. Then any callback fired by setValue or the bounds while a
             // recycled view is rebound reaches nothing, rather than the previous row's callback.
@@ -269,13 +269,13 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         // This early return skips the rest of the method, so any new binding step must go above
         // it.
         if (TextUtil.isBlankOrNullString(activityRemind != null ? activityRemind.getOperationName() : null)) {
-            acTv.setVisibility(8);
+            acTv.setVisibility(View.GONE);
             return;
         }
         String string = "该物品是平台" + ((dataBean.getOperationConfig() != null ? dataBean.getOperationConfig().getOperationName() : null)) + "物品，还请尽快发货售卖哦～";
 
         acTv.setText(string);
-        acTv.setVisibility(0);
+        acTv.setVisibility(View.VISIBLE);
     }
 
     /**

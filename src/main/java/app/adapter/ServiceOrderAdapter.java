@@ -122,28 +122,27 @@ public final class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrder
 
         ArrayList<ServiceOrderBean.Companion.GoodsData> goodsList = order.getOrderDetailList();
         if (goodsList != null) {
-            // At most two goods are shown, and further entries are ignored. 8 is View.GONE and 0
-            // is View.VISIBLE.
+            // At most two goods are shown, and further entries are ignored.
             switch (goodsList.size()) {
                 case 0:
-                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(8);
-                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(View.GONE);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(View.GONE);
                     break;
                 case 1:
-                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(0);
-                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(View.VISIBLE);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(View.GONE);
                     this.bindGoodsItem(holder.getBinding().includeGoodsOne, goodsList.get(0));
                     break;
                 default:
-                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(0);
-                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(0);
+                    holder.getBinding().includeGoodsOne.mainLayout.setVisibility(View.VISIBLE);
+                    holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(View.VISIBLE);
                     this.bindGoodsItem(holder.getBinding().includeGoodsOne, goodsList.get(0));
                     this.bindGoodsItem(holder.getBinding().includeGoodsTwo, goodsList.get(1));
             }
         } else {
             // A null goods list hides both rows, like an empty one.
-            holder.getBinding().includeGoodsOne.mainLayout.setVisibility(8);
-            holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(8);
+            holder.getBinding().includeGoodsOne.mainLayout.setVisibility(View.GONE);
+            holder.getBinding().includeGoodsTwo.mainLayout.setVisibility(View.GONE);
         }
 
     }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -61,7 +62,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
         // show everything and hide the checkbox.
         if (this.items.size() > 9 && !this.expanded) {
             orderInfoItemAdapter.setShowAll(false);
-            orderInfoListViewHolder.infoCheckBox.setVisibility(0);
+            orderInfoListViewHolder.infoCheckBox.setVisibility(View.VISIBLE);
             // Unchecking happens before the new listener is attached. A listener from an earlier
             // bind ignores unchecked events.
             orderInfoListViewHolder.infoCheckBox.setChecked(false);
@@ -69,7 +70,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
             return;
         }
         orderInfoItemAdapter.setShowAll(true);
-        orderInfoListViewHolder.infoCheckBox.setVisibility(8);
+        orderInfoListViewHolder.infoCheckBox.setVisibility(View.GONE);
     }
 
     public void setOrderInfo(OrderInfo orderInfo, PayInfo payInfo) {
@@ -246,7 +247,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
         // unchecked to collapse the list again.
         if (isChecked) {
             this.expanded = true;
-            compoundButton.setVisibility(8);
+            compoundButton.setVisibility(View.GONE);
             orderInfoItemAdapter.setShowAll(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
