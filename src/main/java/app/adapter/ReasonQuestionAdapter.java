@@ -2,7 +2,10 @@ package app.adapter;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,18 +78,12 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
                 super(view);
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 this.mainLayout = constraintLayout;
-                View viewFindViewById = view.findViewById(668);
-                this.contentLayout = (ConstraintLayout) viewFindViewById;
-                View viewFindViewById2 = constraintLayout.findViewById(223);
-                this.titleView = (TextView) viewFindViewById2;
-                View viewFindViewById3 = constraintLayout.findViewById(336);
-                this.tipIcon = (ImageView) viewFindViewById3;
-                View viewFindViewById4 = constraintLayout.findViewById(667);
-                this.answerText = (TextView) viewFindViewById4;
-                View viewFindViewById5 = constraintLayout.findViewById(556);
-                this.arrowIcon = (ImageView) viewFindViewById5;
-                View viewFindViewById6 = constraintLayout.findViewById(889);
-                this.optionList = (RecyclerView) viewFindViewById6;
+                this.contentLayout = (ConstraintLayout) view.findViewById(668);
+                this.titleView = (TextView) constraintLayout.findViewById(223);
+                this.tipIcon = (ImageView) constraintLayout.findViewById(336);
+                this.answerText = (TextView) constraintLayout.findViewById(667);
+                this.arrowIcon = (ImageView) constraintLayout.findViewById(556);
+                this.optionList = (RecyclerView) constraintLayout.findViewById(889);
             }
 
             public final ConstraintLayout getContentLayout() {
@@ -115,8 +112,8 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         }
     }
 
-    public final void setExpanded(boolean z) {
-        this.expanded = z;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public final void setOnSelected(Function1<? super Integer, Unit> function1) {
@@ -138,98 +135,96 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
      */
     @Override
     public ReasonHolders.ReasonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ConstraintLayout constraintLayout = new ConstraintLayout(viewGroup.getContext());
-        constraintLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        ConstraintLayout constraintLayout2 = new ConstraintLayout(viewGroup.getContext());
-        ConstraintLayout.LayoutParams bVar = new ConstraintLayout.LayoutParams(-1, -2);
-        bVar.topToTop = 0;
-        constraintLayout2.setLayoutParams(bVar);
-        constraintLayout2.setId(668);
-        constraintLayout2.setMinHeight(DimensionUtils.dpToPxInt(32));
-        constraintLayout.addView(constraintLayout2);
-        TextView textView = new TextView(viewGroup.getContext());
-        textView.setTextSize(2, 12.0f);
-        textView.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.text_color_gray_999999));
-        ConstraintLayout.LayoutParams bVar2 = new ConstraintLayout.LayoutParams(-2, -2);
-        bVar2.topToTop = 0;
-        bVar2.bottomToBottom = 0;
-        bVar2.leftToLeft = 0;
+        ConstraintLayout root = new ConstraintLayout(viewGroup.getContext());
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ConstraintLayout header = new ConstraintLayout(viewGroup.getContext());
+        ConstraintLayout.LayoutParams headerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        header.setLayoutParams(headerParams);
+        header.setId(668);
+        header.setMinHeight(DimensionUtils.dpToPxInt(32));
+        root.addView(header);
+        TextView titleView = new TextView(viewGroup.getContext());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        titleView.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.text_color_gray_999999));
+        ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // onBindViewHolder sets this value to 0 in expanded mode and back to 83dp otherwise,
         // because recycled holders carry the previous setting.
-        bVar2.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(83);
-        textView.setLayoutParams(bVar2);
-        textView.setId(223);
-        constraintLayout2.addView(textView);
-        ImageView imageView = new ImageView(viewGroup.getContext());
-        ConstraintLayout.LayoutParams bVar3 = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
-        bVar3.topToTop = 0;
-        bVar3.bottomToBottom = 0;
-        bVar3.rightToRight = 0;
-        imageView.setLayoutParams(bVar3);
-        imageView.setId(556);
-        constraintLayout2.addView(imageView);
-        TextView textView2 = new TextView(viewGroup.getContext());
-        textView2.setTextSize(2, 12.0f);
-        textView2.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.black_131415));
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView2.setGravity(16);
-        ConstraintLayout.LayoutParams bVar4 = new ConstraintLayout.LayoutParams(-2, -2);
-        bVar4.topToTop = 0;
-        bVar4.bottomToBottom = 0;
+        titleParams.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(83);
+        titleView.setLayoutParams(titleParams);
+        titleView.setId(223);
+        header.addView(titleView);
+        ImageView arrowIcon = new ImageView(viewGroup.getContext());
+        ConstraintLayout.LayoutParams arrowParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
+        arrowParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        arrowParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        arrowParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        arrowIcon.setLayoutParams(arrowParams);
+        arrowIcon.setId(556);
+        header.addView(arrowIcon);
+        TextView answerText = new TextView(viewGroup.getContext());
+        answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        answerText.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.black_131415));
+        answerText.setGravity(Gravity.CENTER_VERTICAL);
+        ConstraintLayout.LayoutParams answerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        answerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        answerParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         // The arrow's id was set above. Reading getId() before setId would return View.NO_ID, and
         // the constraint would point at nothing.
-        bVar4.rightToLeft = imageView.getId();
-        ((ViewGroup.MarginLayoutParams) bVar4).rightMargin = DimensionUtils.dpToPxInt(2);
-        bVar4.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(180);
-        textView2.setLayoutParams(bVar4);
-        textView2.setId(667);
-        ImageView imageView2 = new ImageView(viewGroup.getContext());
-        imageView2.setId(336);
-        imageView2.setImageResource(R.mipmap.icon_tip_orange);
-        ConstraintLayout.LayoutParams bVar5 = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
+        answerParams.rightToLeft = arrowIcon.getId();
+        answerParams.rightMargin = DimensionUtils.dpToPxInt(2);
+        answerParams.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(180);
+        answerText.setLayoutParams(answerParams);
+        answerText.setId(667);
+        ImageView tipIcon = new ImageView(viewGroup.getContext());
+        tipIcon.setId(336);
+        tipIcon.setImageResource(R.mipmap.icon_tip_orange);
+        ConstraintLayout.LayoutParams tipParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
         // The answer text's id is assigned just above, so the tip icon can be constrained to it.
-        bVar5.topToTop = textView2.getId();
-        bVar5.bottomToBottom = textView2.getId();
-        bVar5.rightToLeft = textView2.getId();
-        ((ViewGroup.MarginLayoutParams) bVar5).rightMargin = DimensionUtils.dpToPxInt(2);
-        imageView2.setLayoutParams(bVar5);
-        constraintLayout2.addView(textView2);
-        constraintLayout2.addView(imageView2);
-        RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
-        ConstraintLayout.LayoutParams bVar6 = new ConstraintLayout.LayoutParams(-1, -2);
+        tipParams.topToTop = answerText.getId();
+        tipParams.bottomToBottom = answerText.getId();
+        tipParams.rightToLeft = answerText.getId();
+        tipParams.rightMargin = DimensionUtils.dpToPxInt(2);
+        tipIcon.setLayoutParams(tipParams);
+        header.addView(answerText);
+        header.addView(tipIcon);
+        RecyclerView optionList = new RecyclerView(viewGroup.getContext());
+        optionList.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
+        ConstraintLayout.LayoutParams listParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This refers to the header block's id, so the option list lays out relative to the
         // header. The id must be set before this line runs.
-        bVar6.topToBottom = constraintLayout2.getId();
-        recyclerView.setLayoutParams(bVar6);
-        recyclerView.setId(889);
-        constraintLayout.addView(recyclerView);
-        return new ReasonHolders.ReasonViewHolder(constraintLayout);
+        listParams.topToBottom = header.getId();
+        optionList.setLayoutParams(listParams);
+        optionList.setId(889);
+        root.addView(optionList);
+        return new ReasonHolders.ReasonViewHolder(root);
     }
 
     @Override
     public void onBindViewHolder(final ReasonHolders.ReasonViewHolder reasonViewHolder, final int i) {
-        boolean z;
-        ReasonQuestion reasonQuestion = this.dataList.get(i);
-        final ReasonQuestion reasonQuestion2 = reasonQuestion;
+        boolean tipHidden;
+        final ReasonQuestion question = this.dataList.get(i);
         ImageView tipIcon = reasonViewHolder.getTipIcon();
         // A changed selection is shown with an orange answer. The tip icon shows only for a
         // changed selection in collapsed mode; every other case hides it with GONE.
-        if (reasonQuestion2.getIsChangedSelected()) {
+        if (question.getIsChangedSelected()) {
             reasonViewHolder.getAnswerText().setTextColor(ContextCompat.getColor(reasonViewHolder.getAnswerText().getContext(), R.color.orange_FF4C00));
-            z = this.expanded;
+            tipHidden = this.expanded;
         } else {
             reasonViewHolder.getAnswerText().setTextColor(ContextCompat.getColor(reasonViewHolder.getAnswerText().getContext(), R.color.black_131415));
-            z = true;
+            tipHidden = true;
         }
-        tipIcon.setVisibility(z ^ true ? View.VISIBLE : View.GONE);
-        reasonViewHolder.getAnswerText().setText(reasonQuestion2.getOptionText());
+        tipIcon.setVisibility(!tipHidden ? View.VISIBLE : View.GONE);
+        reasonViewHolder.getAnswerText().setText(question.getOptionText());
         RecyclerView optionList = reasonViewHolder.getOptionList();
         // A fresh option adapter is made on every bind, so read-only mode always follows the
         // current expanded flag.
         ReasonAdapter reasonAdapter = new ReasonAdapter();
         reasonAdapter.setReadOnly(this.expanded);
-        reasonAdapter.setReasons(reasonQuestion2.getOptionList());
+        reasonAdapter.setReasons(question.getOptionList());
         reasonAdapter.setOnItemSelectedListener(new Function3<Integer, Integer, ReasonOption, Unit>() {
             @Override
             public Unit invoke(Integer num, Integer num2, ReasonOption reasonOption) {
@@ -237,11 +232,11 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i2, int i3, ReasonOption reasonOption) {
+            public final void invoke(int event, int index, ReasonOption reasonOption) {
                 // Only event type 1 matters here. It rebinds this row so the answer text and
                 // colour refresh, then tells the listener with argument 0. The captured position
                 // is the one from bind time.
-                if (i2 == 1) {
+                if (event == 1) {
                     ReasonQuestionAdapter.this.notifyItemChanged(i);
                     Function1<Integer, Unit> onSelected = ReasonQuestionAdapter.this.getOnSelected();
                     if (onSelected != null) {
@@ -254,47 +249,46 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         if (this.expanded) {
             // Expanded mode writes open=true into the model itself, so the flag stays set after
             // expanded is turned off.
-            reasonQuestion2.setOpenList(Boolean.TRUE);
+            question.setOpenList(Boolean.TRUE);
             reasonViewHolder.getAnswerText().setText("");
             // INVISIBLE rather than GONE keeps the arrow's space, so the answer text stays
             // anchored to it.
             reasonViewHolder.getArrowIcon().setVisibility(View.INVISIBLE);
-            reasonViewHolder.getTitleView().setTextSize(2, 14.0f);
+            reasonViewHolder.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             ViewGroup.LayoutParams layoutParams = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams != null) {
                 ConstraintLayout.LayoutParams bVar = (ConstraintLayout.LayoutParams) layoutParams;
                 bVar.matchConstraintMaxWidth = 0;
             }
-            String questionName = reasonQuestion2.getQuestionName();
+            String questionName = question.getQuestionName();
             if (questionName == null) {
                 questionName = "";
             }
             // A null name becomes "", so the title is just the red asterisk. With a 4-character
             // name, the black span covers 0–4 and the red span covers 4–5.
             SpannableString spannableString = new SpannableString(questionName + "*");
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(reasonViewHolder.getTitleView().getContext(), R.color.black_131415)), 0, questionName.length(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(reasonViewHolder.getTitleView().getContext(), R.color.red_FF3232)), questionName.length(), (questionName + "*").length(), 33);
-            reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(1));
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(reasonViewHolder.getTitleView().getContext(), R.color.black_131415)), 0, questionName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(reasonViewHolder.getTitleView().getContext(), R.color.red_FF3232)), questionName.length(), (questionName + "*").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             reasonViewHolder.getTitleView().setText(spannableString);
             reasonViewHolder.getContentLayout().setOnClickListener(view -> trackClick(view));
         } else {
-            reasonViewHolder.getTitleView().setText(reasonQuestion2.getQuestionName());
+            reasonViewHolder.getTitleView().setText(question.getQuestionName());
             reasonViewHolder.getArrowIcon().setVisibility(View.VISIBLE);
-            reasonViewHolder.getTitleView().setTextSize(2, 12.0f);
-            reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(0));
+            reasonViewHolder.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            reasonViewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             ViewGroup.LayoutParams layoutParams2 = reasonViewHolder.getTitleView().getLayoutParams();
             if (layoutParams2 != null) {
                 ConstraintLayout.LayoutParams bVar2 = (ConstraintLayout.LayoutParams) layoutParams2;
                 bVar2.matchConstraintMaxWidth = DimensionUtils.dpToPxInt(83);
             }
             // Arrow up when open, down otherwise. A null open flag counts as closed.
-            reasonViewHolder.getArrowIcon().setImageResource(Boolean.TRUE.equals(reasonQuestion2.getOpenList()) ? R.mipmap.arrow_stroke_up_gray : R.mipmap.arrow_stroke_down_gray);
-            reasonViewHolder.getContentLayout().setOnClickListener(view -> onContentClick(this, i, reasonQuestion2, view));
+            reasonViewHolder.getArrowIcon().setImageResource(Boolean.TRUE.equals(question.getOpenList()) ? R.mipmap.arrow_stroke_up_gray : R.mipmap.arrow_stroke_down_gray);
+            reasonViewHolder.getContentLayout().setOnClickListener(view -> onContentClick(this, i, question, view));
         }
         // This runs after both branches, so in expanded mode it reads the true value written above
         // and always shows the list.
-        reasonViewHolder.getOptionList().setVisibility(Boolean.TRUE.equals(reasonQuestion2.getOpenList()) ? View.VISIBLE : View.GONE);
+        reasonViewHolder.getOptionList().setVisibility(Boolean.TRUE.equals(question.getOpenList()) ? View.VISIBLE : View.GONE);
     }
 
     public final void toggleOpen(int i, ReasonQuestion reasonQuestion) {
