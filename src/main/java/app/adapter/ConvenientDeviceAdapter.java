@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
@@ -57,10 +58,8 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
                 CheckedGoodsBinding bind = CheckedGoodsBinding.bind(itemView);
                 this.binding = bind;
                 binding.levelNew.setTextColor(Color.parseColor("#FFFEE3BC"));
-                View view = binding.levelNew;
-                view.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.bg_new_level));
-                View view2 = binding.level;
-                view2.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(view2.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
+                binding.levelNew.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.levelNew.getContext(), R.drawable.bg_new_level));
+                binding.level.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(binding.level.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
             }
 
             public final CheckedGoodsBinding getBinding() {
@@ -90,11 +89,11 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
 
     @SensorsDataInstrumented
     public static final void onItemActionClick(ConvenientDeviceAdapter adapter, int i, PriceDetail.DataBean.ConvenientData dataBean, View view) {
-        Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> function3 = adapter.onActionListener;
-        if (function3 != null) {
+        Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> listener = adapter.onActionListener;
+        if (listener != null) {
             // Sends action code 1 with the position captured when the row was bound. Does nothing
             // if no listener is set.
-            function3.invoke(1, Integer.valueOf(i), dataBean);
+            listener.invoke(1, Integer.valueOf(i), dataBean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -119,12 +118,12 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
      * argument. Returns false for an empty list.
      */
     public final boolean isItemChecked(PriceDetail.DataBean.ConvenientData dataBean) {
-        Iterator<PriceDetail.DataBean.ConvenientData> iterator2 = this.dataList.iterator();
+        Iterator<PriceDetail.DataBean.ConvenientData> iterator = this.dataList.iterator();
         while (true) {
-            if (!iterator2.hasNext()) {
+            if (!iterator.hasNext()) {
                 return false;
             }
-            PriceDetail.DataBean.ConvenientData next = iterator2.next();
+            PriceDetail.DataBean.ConvenientData next = iterator.next();
             if (Intrinsics.areEqual(next.goodsId, dataBean.goodsId) && next.isChecked) {
                 return true;
             }
@@ -135,75 +134,73 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
     public void onBindViewHolder(Companion.ViewHolder holder, int i) {
         CheckedGoodsBinding binding = holder.getBinding();
         final PriceDetail.DataBean.ConvenientData dataBean = this.dataList.get(i);
-        final PriceDetail.DataBean.ConvenientData dataBean2 = dataBean;
         binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConvenientDeviceAdapter.onItemActionClick(ConvenientDeviceAdapter.this, i, dataBean2, view);
+                ConvenientDeviceAdapter.onItemActionClick(ConvenientDeviceAdapter.this, i, dataBean, view);
             }
         });
-        TextView textView = binding.levelNew;
-        String fineness2 = "";
+        TextView finenessText = binding.levelNew;
         // Placeholder prefix in front of the name, drawn transparent below
-        String str = fineness2;
-        if (dataBean2.showFineness) {
-            textView.setText(dataBean2.fineness);
+        String prefix = "";
+        if (dataBean.showFineness) {
+            finenessText.setText(dataBean.fineness);
             // Each visible badge adds its own transparent run, so the reserved width grows with
             // the number of badges shown.
-            str = str + "AAAi";
-            textView.setVisibility(View.VISIBLE);
+            prefix = prefix + "AAAi";
+            finenessText.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.GONE);
+            finenessText.setVisibility(View.GONE);
         }
 
-        TextView textView2 = binding.level;
-        if (dataBean2.showEvaluationLevel) {
-            textView2.setText(dataBean2.evaluationLevel);
-            str = str + "AAAi.";
-            textView2.setVisibility(View.VISIBLE);
+        TextView levelText = binding.level;
+        if (dataBean.showEvaluationLevel) {
+            levelText.setText(dataBean.evaluationLevel);
+            prefix = prefix + "AAAi.";
+            levelText.setVisibility(View.VISIBLE);
 
         } else {
-            textView2.setVisibility(View.GONE);
+            levelText.setVisibility(View.GONE);
         }
 
-        String[] storageAndColor = TextUtil.splitStorageAndColor(dataBean2.skuDesc);
+        String[] storageAndColor = TextUtil.splitStorageAndColor(dataBean.skuDesc);
         // The name is the model plus the first part of splitStorageAndColor(skuDesc), or the model
         // alone when the split is empty.
-        String str22 = dataBean2.model + (!(storageAndColor.length == 0) ? storageAndColor[0] : fineness2);
+        String name = dataBean.model + (!(storageAndColor.length == 0) ? storageAndColor[0] : "");
         // With no badge shown, the name is set as plain text with no spans.
-        if (str.length() > 0) {
-            SpannableString spannableString = new SpannableString(str + str22);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The prefix keeps its width but is
-            // invisible, and the visible name starts at str.length().
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.name.getContext(), R.color.transparent)), 0, str.length(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.name.getContext(), R.color.black_131415)), str.length(), (str + str22).length(), 33);
+        if (prefix.length() > 0) {
+            SpannableString spannableString = new SpannableString(prefix + name);
+            // The prefix keeps its width but is invisible, and the visible name starts at
+            // prefix.length().
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.name.getContext(), R.color.transparent)), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.name.getContext(), R.color.black_131415)), prefix.length(), (prefix + name).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.name.setText(spannableString);
         } else {
-            binding.name.setText(str22);
+            binding.name.setText(name);
         }
 
-        String str4 = dataBean2.getSkuContentStrWithBatteryHeath(storageAndColor[1]);
-        View view = binding.sku;
+        String skuText = dataBean.getSkuContentStrWithBatteryHeath(storageAndColor[1]);
+        View skuView = binding.sku;
         // Blank sku text hides the row instead of leaving an empty line.
-        if (TextUtil.isBlankOrNullString(str4)) {
-            view.setVisibility(View.GONE);
+        if (TextUtil.isBlankOrNullString(skuText)) {
+            skuView.setVisibility(View.GONE);
         } else {
-            binding.sku.setText(str4);
-            view.setVisibility(View.VISIBLE);
+            binding.sku.setText(skuText);
+            skuView.setVisibility(View.VISIBLE);
         }
 
-        View imageView = binding.checkedImage;
+        View checkedImage = binding.checkedImage;
         // With multi-buy off, every row shows the disabled box whatever isChecked says.
         if (!this.multiBuyEnabled) {
-            imageView.setBackgroundResource(R.mipmap.checked_box_unchecked_un_click);
+            checkedImage.setBackgroundResource(R.mipmap.checked_box_unchecked_un_click);
         } else {
-            imageView.setBackgroundResource(dataBean2.isChecked ? R.mipmap.checked_box_checked_orange_new : R.mipmap.checked_box_unchecked);
+            checkedImage.setBackgroundResource(dataBean.isChecked ? R.mipmap.checked_box_checked_orange_new : R.mipmap.checked_box_unchecked);
         }
 
         binding.checkedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                ConvenientDeviceAdapter.onItemCheckClick(ConvenientDeviceAdapter.this, dataBean2, view2);
+            public void onClick(View v) {
+                ConvenientDeviceAdapter.onItemCheckClick(ConvenientDeviceAdapter.this, dataBean, v);
             }
         });
 
@@ -213,17 +210,17 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
         // When the once price is higher, both prices are shown: the single price, three spaces,
         // then the once price in grey and struck through. Example: single "¥90" and once "¥100"
         // give "¥90   ¥100", with "¥100" struck.
-        if (dataBean2.getOncePriceV2Long() > dataBean2.getSinglePriceLong()) {
-            String str5 = dataBean2.getShowSinglePrice() + "   ";
-            String showOncePriceV2 = dataBean2.getShowOncePriceV2();
-            SpannableString spannableString2 = new SpannableString(str5 + showOncePriceV2);
-            spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.price.getContext(), R.color.text_color_gray_999999)), str5.length(), (str5 + showOncePriceV2).length(), 33);
-            spannableString2.setSpan(new StyleSpan(Typeface.NORMAL), str5.length(), (str5 + showOncePriceV2).length(), 33);
-            spannableString2.setSpan(new StrikethroughSpan(), str5.length(), (str5 + showOncePriceV2).length(), 33);
+        if (dataBean.getOncePriceV2Long() > dataBean.getSinglePriceLong()) {
+            String singlePrice = dataBean.getShowSinglePrice() + "   ";
+            String showOncePriceV2 = dataBean.getShowOncePriceV2();
+            SpannableString priceText = new SpannableString(singlePrice + showOncePriceV2);
+            priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.price.getContext(), R.color.text_color_gray_999999)), singlePrice.length(), (singlePrice + showOncePriceV2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceText.setSpan(new StyleSpan(Typeface.NORMAL), singlePrice.length(), (singlePrice + showOncePriceV2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceText.setSpan(new StrikethroughSpan(), singlePrice.length(), (singlePrice + showOncePriceV2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            binding.price.setText(spannableString2);
+            binding.price.setText(priceText);
         } else {
-            binding.price.setText(dataBean2.getShowSinglePrice());
+            binding.price.setText(dataBean.getShowSinglePrice());
         }
     }
 
@@ -313,8 +310,8 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
      * Rebinds every row so the boxes are redrawn. Existing isChecked flags are kept, so
      * getCheckedItems still returns them.
      */
-    public final void setMultiBuyEnabled(boolean z) {
-        this.multiBuyEnabled = z;
+    public final void setMultiBuyEnabled(boolean enabled) {
+        this.multiBuyEnabled = enabled;
         notifyDataSetChanged();
     }
 
@@ -341,14 +338,14 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
         TextView textView = this.moreView;
         if (textView != null) {
             if (this.dataList.size() > 3) {
-                View view2 = this.foldView;
-                if (view2 != null) {
-                    view2.setVisibility(View.VISIBLE);
+                View foldView = this.foldView;
+                if (foldView != null) {
+                    foldView.setVisibility(View.VISIBLE);
                 }
             } else {
-                View view3 = this.foldView;
-                if (view3 != null) {
-                    view3.setVisibility(View.GONE);
+                View foldView = this.foldView;
+                if (foldView != null) {
+                    foldView.setVisibility(View.GONE);
                 }
             }
             if (this.dataList.size() <= 3) {
