@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,19 +47,15 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                StockStepBinding a10 = StockStepBinding.bind(itemView);
-                this.binding = a10;
+                this.binding = StockStepBinding.bind(itemView);
                 // These backgrounds do not depend on data, so they are set once per holder rather
                 // than on every bind.
-                View view = this.binding.stepView;
-                view.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(view.getContext(), R.color.transparent), ContextCompat.getColor(this.binding.stepView.getContext(), R.color.white)}, 0, GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                this.binding.stepView.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(this.binding.stepView.getContext(), R.color.transparent), ContextCompat.getColor(this.binding.stepView.getContext(), R.color.white)}, 0, GradientDrawable.Orientation.LEFT_RIGHT, 0));
                 this.binding.levelNew.setTextColor(Color.parseColor("#FFFEE3BC"));
-                TextView textView = this.binding.levelNew;
-                textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_new_level));
+                this.binding.levelNew.setBackground(ContextCompat.getDrawable(this.binding.levelNew.getContext(), R.drawable.bg_new_level));
                 // onBindViewHolder never touches levelNew, so it stays hidden.
                 this.binding.levelNew.setVisibility(View.GONE);
-                View textView2 = this.binding.level;
-                textView2.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(textView2.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(this.binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
+                this.binding.level.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(this.binding.level.getContext(), R.color.orange_FF6D20), ContextCompat.getColor(this.binding.level.getContext(), R.color.orange_FF8B37)}, 3, GradientDrawable.Orientation.LEFT_RIGHT, 5));
             }
 
             public final StockStepBinding getBinding() {
@@ -78,10 +73,10 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
 
     @SensorsDataInstrumented
     public static final void onContentClick(BundleDeviceOrderAdapter adapter, View view) {
-        Function1<? super Integer, Unit> function1 = adapter.onQuantityChanged;
-        if (function1 != null) {
+        Function1<? super Integer, Unit> listener = adapter.onQuantityChanged;
+        if (listener != null) {
             // A content tap always reports 1, whatever the row or step price.
-            function1.invoke(1);
+            listener.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -103,8 +98,8 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
         notifyDataSetChanged();
     }
 
-    public final void setExpanded(boolean z10) {
-        this.expanded = z10;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
         // The item count depends on this flag, so a full rebind is needed.
         notifyDataSetChanged();
     }
@@ -113,13 +108,13 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
         this.onQuantityChanged = function1;
     }
 
-    public final void setQuantity(int i10) {
-        this.quantity = i10;
+    public final void setQuantity(int quantity) {
+        this.quantity = quantity;
         notifyDataSetChanged();
     }
 
     @Override
-    public Companion.ViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
+    public Companion.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bundle_order_device, parent, false);
         return new Companion.ViewHolder(view);
     }
@@ -135,25 +130,21 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
 
     @Override
     public void onBindViewHolder(Companion.ViewHolder holder, final int position) {
-        boolean z10;
+        boolean noLadderPrices;
         int visibility;
         StockStepBinding binding = holder.getBinding();
-        Object obj = this.dataList.get(position);
-        PriceDetail.DataBean.ConvenientData convenientData = (PriceDetail.DataBean.ConvenientData) obj;
+        PriceDetail.DataBean.ConvenientData convenientData = this.dataList.get(position);
         binding.level.setText(convenientData.evaluationLevel);
-        TextView textView = binding.name;
-        textView.setText(convenientData.getShowDesSku(textView.getContext()));
-        TextView textView2 = binding.price;
-        textView2.setText(convenientData.getShowSinglePrice());
-        TextView textView3 = binding.stockText;
+        binding.name.setText(convenientData.getShowDesSku(binding.name.getContext()));
+        binding.price.setText(convenientData.getShowSinglePrice());
         StringBuilder sb2 = new StringBuilder();
         sb2.append('x');
         // For example, a proportion of 3 with a quantity of 2 shows "x6".
         sb2.append(convenientData.proportion * this.quantity);
-        textView3.setText(sb2.toString());
-        // 0 is horizontal orientation. A fresh layout manager and StepPriceAdapter are built on
+        binding.stockText.setText(sb2.toString());
+        // A fresh layout manager and StepPriceAdapter are built on
         // every bind, so nothing from a recycled row carries over.
-        binding.stepRecycler.setLayoutManager(new LinearLayoutManager(binding.stepRecycler.getContext(), 0, false));
+        binding.stepRecycler.setLayoutManager(new LinearLayoutManager(binding.stepRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         StepPriceAdapter stepPriceAdapter = new StepPriceAdapter();
         stepPriceAdapter.attachRecyclerView(binding.stepRecycler);
         stepPriceAdapter.setStepPrices(convenientData.ladderPriceList).setSelectedPrice(convenientData.singlePrice);
@@ -167,22 +158,21 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i10) {
+            public final void invoke(int value) {
                 Function1<Integer, Unit> onQuantityChanged = BundleDeviceOrderAdapter.this.getOnQuantityChanged();
                 if (onQuantityChanged != null) {
-                    onQuantityChanged.invoke(Integer.valueOf(i10));
+                    onQuantityChanged.invoke(Integer.valueOf(value));
                 }
             }
         });
-        RecyclerView recyclerView2 = binding.stepRecycler;
         Collection<?> list = convenientData.ladderPriceList;
         if (list == null || list.isEmpty()) {
-            z10 = true;
+            noLadderPrices = true;
         } else {
-            z10 = false;
+            noLadderPrices = false;
         }
         // Without ladder prices only the single price is shown.
-        if (z10) {
+        if (noLadderPrices) {
             // The step recycler is always shown or hidden together with stepView, and the plain price gets the opposite state.
             binding.price.setVisibility(View.VISIBLE);
             binding.stepView.setVisibility(View.GONE);
@@ -192,7 +182,7 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
             binding.stepView.setVisibility(View.VISIBLE);
             visibility = View.VISIBLE;
         }
-        recyclerView2.setVisibility(visibility);
+        binding.stepRecycler.setVisibility(visibility);
         binding.contentLayout.setOnClickListener(view -> onContentClick(this, view));
     }
 }
