@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import app.util2.TextUtil;
 import kotlin.Unit;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -147,14 +147,14 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     };
 
     @SensorsDataInstrumented
-    public static final void onServiceInfoIconClick(OrderServiceInfoBinding this_apply, GoodsDeviceAdapter this$0, View it) {
+    public static final void onServiceInfoIconClick(OrderServiceInfoBinding binding, GoodsDeviceAdapter adapter, View view) {
         // Each click flips the panel between shown and gone.
-        if (this_apply.serviceInfoLayout.getVisibility() == View.VISIBLE) {
-            this$0.setViewGone(this_apply.serviceInfoLayout);
+        if (binding.serviceInfoLayout.getVisibility() == View.VISIBLE) {
+            adapter.setViewGone(binding.serviceInfoLayout);
         } else {
-            this$0.showView(this_apply.serviceInfoLayout);
+            adapter.showView(binding.serviceInfoLayout);
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
@@ -163,30 +163,30 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
      * status or timeout is passed on as 0.
      */
     public final int getAfterSaleStatus(ExpressResultDeviceItem item) {
-        BiddingOrderDTO it;
+        BiddingOrderDTO order;
         List<BiddingOrderDTO> list = this.biddingOrders;
         if (list == null) {
             return 0;
         }
         Intrinsics.checkNotNull(list);
-        Iterator<BiddingOrderDTO> it2 = list.iterator();
+        Iterator<BiddingOrderDTO> iterator = list.iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                it = null;
+            if (!iterator.hasNext()) {
+                order = null;
                 break;
             }
-            BiddingOrderDTO next = it2.next();
+            BiddingOrderDTO next = iterator.next();
             if (Intrinsics.areEqual(next.getOrderNo(), item.getBiddingOrderNo())) {
-                it = next;
+                order = next;
                 break;
             }
         }
-        if (it == null) {
+        if (order == null) {
             return 0;
         }
         Integer orderMerchandiseStatus = item.getOrderMerchandiseStatus();
         int orderNodeStatus = orderMerchandiseStatus != null ? orderMerchandiseStatus.intValue() : 0;
-        Integer status = it.getStatus();
+        Integer status = order.getStatus();
         int saleStatus = status != null ? status.intValue() : 0;
         Long afterSaleTimeout = item.getAfterSaleTimeout();
         return AfterSaleGoodsAdapter.resolveAfterSaleStatus(orderNodeStatus, saleStatus, afterSaleTimeout != null ? afterSaleTimeout.longValue() : 0L);
@@ -226,16 +226,16 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     /**
      * These wrappers run the commit callback once the submitted list has been committed.
      */
-    public static final void runCommitCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runCommitCallback(Function0 callback) {
+        callback.invoke();
     }
 
-    public static final void runFooterCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runFooterCallback(Function0 callback) {
+        callback.invoke();
     }
 
-    public static final void runSubmitCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runSubmitCallback(Function0 callback) {
+        callback.invoke();
     }
 
     public GoodsDeviceAdapter(Context context) {
@@ -307,16 +307,14 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             View view = this.inflater.inflate(R.layout.item_search_by_scan_device_view, parent, false);
             return new DeviceHolder(view);
         }
-        Context context = this.context;
-        TextView textView = new TextView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The header spans the full width, has a 14dp
-        // top margin, and is centered (17 is Gravity.CENTER).
-        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        TextView textView = new TextView(this.context);
+        // The header spans the full width, has a 14dp top margin, and is centered.
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DimensionUtils.dpToPxInt(14), 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666));
         textView.setTextSize(13.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return new QuantityHolder(textView);
     }
 
@@ -330,10 +328,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             return;
         }
         List arrayList = new ArrayList();
-        Collection collection = getCurrentList();
-        if (!collection.isEmpty()) {
-            List collection2 = getCurrentList();
-            arrayList.addAll(collection2);
+        if (!getCurrentList().isEmpty()) {
+            arrayList.addAll(getCurrentList());
         } else {
             // The header row sets only evaluationLevel "count" and the given count.
             arrayList.add(new ExpressResultDeviceItem(0, 0, 0, 0L, false, false, "", "", "", "", 0L, "count", "", 0L, 0L, 0, "", 0L, 0, 0, "", "", "", "", 0, 0, "", 0, "", count, 0, 0, "", 0, 0L, "", 0, "", 0, 0L, null, null, new java.util.ArrayList<>(), null, 0L, 0L, 0L, null));
@@ -341,8 +337,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         arrayList.addAll(list);
         // The callback is read at submit time, so a later setCommitCallback does not affect a diff
         // already in flight.
-        Function0<Unit> function0 = this.commitCallback;
-        super.submitList(arrayList, function0 != null ? (() -> runFooterCallback(function0)) : null);
+        Function0<Unit> callback = this.commitCallback;
+        super.submitList(arrayList, callback != null ? (() -> runFooterCallback(callback)) : null);
     }
 
     /**
@@ -358,8 +354,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         } else {
             arrayList = list;
         }
-        Function0<Unit> function0 = this.commitCallback;
-        super.submitList(arrayList, function0 != null ? (() -> runSubmitCallback(function0)) : null);
+        Function0<Unit> callback = this.commitCallback;
+        super.submitList(arrayList, callback != null ? (() -> runSubmitCallback(callback)) : null);
     }
 
     /**
@@ -399,9 +395,9 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             binding.btnOperate.setText("确认收货");
             binding.btnOperate.setTextColor(ContextCompat.getColor(this.context, R.color.orange_FF4C00));
             binding.btnOperate.setBackgroundResource(R.drawable.shape_18_orange_stroke);
-            Integer orderStatus2 = item.getOrderStatus();
+            Integer orderStatus = item.getOrderStatus();
             // The confirm-receipt button is shown only when orderStatus is 4.
-            toggleConfirmVisible(binding, orderStatus2 != null && orderStatus2.intValue() == 4);
+            toggleConfirmVisible(binding, orderStatus != null && orderStatus.intValue() == 4);
             return;
         }
         if (orderMerchandiseStatus != null && orderMerchandiseStatus.intValue() == 4) {
@@ -435,20 +431,20 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
      * Status 0 hides the button. 1 to 3 show it with a label. Any other value leaves the button as
      * it was.
      */
-    public final void bindAfterSaleStatus(OrderServiceInfoBinding orderServiceInfoBinding, int i) {
+    public final void bindAfterSaleStatus(OrderServiceInfoBinding orderServiceInfoBinding, int afterSaleStatus) {
         orderServiceInfoBinding.groupOrderCanceled.setVisibility(View.GONE);
-        if (i == 0) {
+        if (afterSaleStatus == 0) {
             orderServiceInfoBinding.btnOperate.setVisibility(View.GONE);
             return;
         }
-        if (i == 1) {
+        if (afterSaleStatus == 1) {
             orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("申请售后");
-        } else if (i == 2) {
+        } else if (afterSaleStatus == 2) {
             orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("  售后中  ");
         } else {
-            if (i != 3) {
+            if (afterSaleStatus != 3) {
                 return;
             }
             orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
