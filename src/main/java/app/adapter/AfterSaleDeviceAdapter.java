@@ -1,11 +1,11 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,17 +59,17 @@ public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSale
             stringBuilder.append(formatSpecsSeparated);
             product = stringBuilder.toString();
         } else {
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder();
             product = deviceInExpress.getModel();
-            stringBuilder2.append(product == null ? "" : product);
-            stringBuilder2.append(formatSpecsSeparated);
-            product = stringBuilder2.toString();
+            stringBuilder.append(product == null ? "" : product);
+            stringBuilder.append(formatSpecsSeparated);
+            product = stringBuilder.toString();
         }
         // the first four characters are drawn transparent
         SpannableString spannableString = new SpannableString("AAA." + product);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span edges does not inherit
-        // the transparent colour.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.skuText.getContext(), R.color.transparent)), 0, 4, 33);
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span edges does not inherit the
+        // transparent colour.
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.skuText.getContext(), R.color.transparent)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.nameText.setText(spannableString);
         binding.goodsNoText.setText("物品编码: " + deviceInExpress.getMerchandiseId());
         binding.priceText.setText("成交价: ￥" + deviceInExpress.getDealPrice());
@@ -92,8 +92,8 @@ public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSale
         });
     }
 
-    public final void setListener(Function3<? super Integer, ? super Integer, ? super DeviceInExpress, Unit> function3) {
-        this.listener = function3;
+    public final void setListener(Function3<? super Integer, ? super Integer, ? super DeviceInExpress, Unit> listener) {
+        this.listener = listener;
     }
 
     /**
@@ -131,13 +131,10 @@ public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSale
             public DeviceViewHolder(View view) {
                 super(view);
                 GoodsInfoBinding bind = GoodsInfoBinding.bind(view);
-                TextView textView = bind.levelText;
-                textView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(textView.getContext(), R.color.orange_FF6818), 2));
-                TextView textView2 = bind.skuText;
+                bind.levelText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(bind.levelText.getContext(), R.color.orange_FF6818), 2));
                 // The specs are already appended to the name text.
-                textView2.setVisibility(View.GONE);
-                TextView textView3 = bind.checkButton;
-                textView3.setText("查看售后");
+                bind.skuText.setVisibility(View.GONE);
+                bind.checkButton.setText("查看售后");
                 this.binding = bind;
             }
 
