@@ -157,33 +157,30 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
             StringBuilder builder = new StringBuilder();
             // The prefix is coloured transparent by the span below. It reserves its width in the
             // text while staying invisible.
-            String str = "默认地址";
-            builder.append(str).append(bean.region).append('\t').append(bean.addr);
+            String prefix = "默认地址";
+            builder.append(prefix).append(bean.region).append('\t').append(bean.addr);
 
-            String str2 = builder.toString();
-            SpannableString ss = new SpannableString(str2);
+            SpannableString ss = new SpannableString(builder.toString());
 
             // The span covers only the prefix characters. The region and address after it keep the
             // normal colour.
             ss.setSpan(
                     new DefaultAddressColorSpan(
                             ContextCompat.getColor(binding.primaryPickTipText.getContext(), R.color.transparent)
-                    ), 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ), 0, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             binding.directPickText.setText(ss);
         } else {
             binding.primaryPickTipText.setVisibility(View.GONE);
 
             StringBuilder builder = new StringBuilder();
-            String str = bean.region;
-            builder.append(str).append('\t').append(bean.addr);
+            builder.append(bean.region).append('\t').append(bean.addr);
 
             binding.directPickText.setText(builder.toString());
         }
 
         StringBuilder builder = new StringBuilder();
-        String str = bean.name;
-        builder.append(str).append(' ').append(bean.phone);
+        builder.append(bean.name).append(' ').append(bean.phone);
 
         binding.nameAndPhonePickText.setText(builder.toString());
 
