@@ -1,6 +1,8 @@
 package app.adapter;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -387,7 +389,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public void onBindViewHolder(Companion.ItemViewHolder itemViewHolder, int i) {
 
 
-        String sb2;
+        String cancelText;
 
 
         final OrderManageItemData data = this.dataList.get(i);
@@ -399,12 +401,10 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         binding.checkIm.setImageResource(!Intrinsics.areEqual((Object) data.getCanMergePaySelect(), (Object) true) ? R.mipmap.check_un_enable : Intrinsics.areEqual((Object) data.isCheckedSelect(), (Object) true) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius);
 
 
-        TextView textView = binding.bidNameTv;
-
         Integer bidType = data.getBidType();
 
         // A null bid type becomes 0, which maps to the default name.
-        textView.setText(getBidTypeName(bidType != null ? bidType.intValue() : 0));
+        binding.bidNameTv.setText(getBidTypeName(bidType != null ? bidType.intValue() : 0));
 
         StringBuilder sb = new StringBuilder();
 
@@ -451,32 +451,32 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
 
 
-        StringBuilder sb3 = new StringBuilder();
+        StringBuilder countBuilder = new StringBuilder();
 
-        sb3.append("共 ");
+        countBuilder.append("共 ");
 
-        sb3.append(data.getOrderMechandiseTotalNum());
+        countBuilder.append(data.getOrderMechandiseTotalNum());
 
-        sb3.append(" 件 ");
+        countBuilder.append(" 件 ");
 
         // The cancelled suffix appears only for a non-null, non-zero count.
         if (data.getOrderMechandiseCancelNum() == null || (data.getOrderMechandiseCancelNum() != null && data.getOrderMechandiseCancelNum().intValue() == 0)) {
 
-            sb2 = "";
+            cancelText = "";
 
         } else {
 
-            sb2 = "(已取消 " + data.getOrderMechandiseCancelNum() + " 件)";
+            cancelText = "(已取消 " + data.getOrderMechandiseCancelNum() + " 件)";
 
         }
 
-        sb3.append(sb2);
+        countBuilder.append(cancelText);
 
-        String sb4 = sb3.toString();
+        String countText = countBuilder.toString();
 
 
         // The service-fee marker appears if the fee switch is true or the shipping fee is above 0.
-        String str = ((data.getTradeServiceFeeSwitch() != null && data.getTradeServiceFeeSwitch().booleanValue()) || (data.getShippingServiceFee() != null && data.getShippingServiceFee().longValue() > 0)) ? "含服务费" : "";
+        String feeMark = ((data.getTradeServiceFeeSwitch() != null && data.getTradeServiceFeeSwitch().booleanValue()) || (data.getShippingServiceFee() != null && data.getShippingServiceFee().longValue() > 0)) ? "含服务费" : "";
 
 
         Number amountPrice = data.getAmountPrice();
@@ -484,14 +484,14 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         String formatFenToYuan = amountPrice != null ? NumberUtils.formatFenToYuan(amountPrice.longValue()) : null;
 
 
-        String str3 = formatFenToYuan != null ? formatFenToYuan : "";
+        String amount = formatFenToYuan != null ? formatFenToYuan : "";
 
 
         // An amount string longer than 15 characters moves the payment part onto its own line.
-        if (str3.length() > 15) {
+        if (amount.length() > 15) {
 
 
-            str = str + "\n";
+            feeMark = feeMark + "\n";
 
         }
 
@@ -499,28 +499,27 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         // Span offsets below are built from these same literals, so any text change here must be
         // matched in all six setSpan calls. Example: "共 2 件 " is 6 chars; with no marker, " 需付款 "
         // covers 6 to 11, "¥" 11 to 12, and the amount starts at 12.
-        SpannableString spannableString = new SpannableString(sb4 + str + " 需付款 ¥" + str3);
+        SpannableString spannableString = new SpannableString(countText + feeMark + " 需付款 ¥" + amount);
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.black_131415));
 
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold. The label range includes
-        // its surrounding spaces.
-        spannableString.setSpan(foregroundColorSpan, (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+        // The label range includes its surrounding spaces.
+        spannableString.setSpan(foregroundColorSpan, (countText + feeMark).length(), (countText + feeMark + " 需付款 ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new StyleSpan(1), (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), (countText + feeMark).length(), (countText + feeMark + " 需付款 ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only "¥" gets 14sp; the amount after it gets 18sp. An empty amount leaves a zero-length
         // span.
-        spannableString.setSpan(absoluteSizeSpan, (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥").length(), 33);
+        spannableString.setSpan(absoluteSizeSpan, (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), (sb4 + str + " 需付款 ¥").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), (countText + feeMark + " 需付款 ¥").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Orange and bold cover "¥" together with the amount.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.orange_FF4C00)), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.orange_FF4C00)), (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new StyleSpan(1), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.numTv.setText(spannableString);
 
@@ -774,13 +773,13 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         // Requires splitStorageAndColor to return at least two elements; index 0 joins the name
         // and index 1 feeds the description.
-        String str = orderDetailDTO.getModel() + splitStorageAndColor[0];
+        String name = orderDetailDTO.getModel() + splitStorageAndColor[0];
 
         TextView tvName = orderManageSingleDeviceView.getTvName();
 
         if (tvName != null) {
 
-            tvName.setText(str);
+            tvName.setText(name);
 
         }
 
@@ -854,14 +853,14 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public final String getBidTypeName(int bidType) {
 
         // Starting value; type 5 keeps it because its case assigns nothing.
-        String str = "物料";
+        String name = "物料";
         switch (bidType) {
             case 1:
 
             {
 
 
-                str = "暗拍专场";
+                name = "暗拍专场";
 
 
 
@@ -877,7 +876,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "统货专场";
+                name = "统货专场";
 
 
 
@@ -893,7 +892,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "一口价";
+                name = "一口价";
 
 
 
@@ -909,7 +908,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "优品";
+                name = "优品";
 
 
 
@@ -941,7 +940,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "活动";
+                name = "活动";
 
 
 
@@ -957,7 +956,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "议价";
+                name = "议价";
 
 
 
@@ -974,12 +973,12 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "其他";
+                name = "其他";
 
 
             }
         }
-        return str;
+        return name;
 
 
     }
