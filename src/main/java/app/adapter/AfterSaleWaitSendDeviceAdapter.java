@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,9 +233,9 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
         // formatted skuDesc is appended.
         String string = TextUtil.isBlankOrNullString(data2.product) ? new StringBuilder().append(data2.model != null ? data2.model : "").append(TextUtil.formatSpecsSeparated(data2.skuDesc)).toString() : new StringBuilder().append(data2.product != null ? data2.product : "").append(TextUtil.formatSpecsSeparated(data2.skuDesc)).toString();
         // The four-character "AAA." prefix is painted transparent over span 0 to 4, so it takes
-        // width without showing. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // width without showing.
         SpannableString spannableString = new SpannableString("AAA." + string);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.skuText.getContext(), R.color.transparent)), 0, 4, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.skuText.getContext(), R.color.transparent)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The copy button copies this full text, including the "物品编码: " label.
         String goodsNum = TextUtil.isBlankOrNullString(data2.merchandiseId) ? "物品编码: " + data2.oldMerchandiseId : "物品编码: " + data2.merchandiseId;
         binding.goodsNoText.setText(goodsNum);

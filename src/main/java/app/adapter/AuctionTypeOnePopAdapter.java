@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
         Object o = this.dataList.get(position);
         final ScreenHome dataBean = (ScreenHome) o;
         MoreCheckAreaBinding binding = holder.getBinding();
-        binding.idMoreCheckAreaText.setTextSize(2, 11.0f);
+        binding.idMoreCheckAreaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         ViewGroup.LayoutParams layoutParams = binding.idMoreCheckAreaText.getLayoutParams();
         if (layoutParams != null) {
             // The cast assumes areaText sits directly in a ConstraintLayout. Any other parent
@@ -112,13 +113,13 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
             view.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.orange_FFEAE2), 4));
             TextView textView3 = binding.idMoreCheckAreaText;
             textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.orange_FF4C00));
-            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(1));
+            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             View view2 = binding.idMoreCheckAreaText;
             view2.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view2.getContext(), R.color.gray_F5F6F8), 4));
             TextView textView4 = binding.idMoreCheckAreaText;
             textView4.setTextColor(ContextCompat.getColor(textView4.getContext(), R.color.black_131415));
-            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(0));
+            binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The position is captured at bind time. This stays correct because every selection change
         // rebinds all items.

@@ -51,8 +51,8 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
 
     public final void bindRecyclerView(RecyclerView rv) {
         if (rv != null) {
-            // Orientation 0 is horizontal, and false means not reversed.
-            rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), 0, false));
+            // Horizontal, not reversed.
+            rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), LinearLayoutManager.HORIZONTAL, false));
             rv.setAdapter(this);
         }
         // This is stored even when null, so scrollToPosition and scrollItemToCenter become no-ops
@@ -85,8 +85,7 @@ public final class AuctionTypeTwoAdapter extends RecyclerView.Adapter<AuctionTyp
     public Companion.TypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ConstraintLayout item = new ConstraintLayout(parent.getContext());
         item.setId(111);
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        item.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = new TextView(parent.getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = DimensionUtils.dpToPxInt(12);

@@ -111,9 +111,9 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
     public void attachRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            // 0 is LinearLayoutManager.HORIZONTAL, not reversed. Passing null only drops the
+            // Horizontal, not reversed. Passing null only drops the
             // reference, and later scroll calls then do nothing.
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             this.recyclerView.setAdapter(this);
         }
     }
@@ -244,13 +244,13 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
         if (z) {
             TextView textView = typeViewHolder.typeText;
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_FF4C00));
-            typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(1));
+            typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             typeViewHolder.checkedView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView2 = typeViewHolder.typeText;
         textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.black_131415));
-        typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(0));
+        typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         typeViewHolder.checkedView.setVisibility(View.INVISIBLE);
     }
 }

@@ -20,6 +20,7 @@ import survey2.SurveyType;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;
@@ -342,10 +343,10 @@ public class DevicesListAdapter extends DevicesAdapter {
             } else {
                 SpannableString suitPriceStr = new SpannableString(priceStr + " /套");
                 int color = ContextCompat.getColor(mHolder.priceView.getContext(), R.color.text_color_gray_999999);
-                // Only the " /套" suffix is styled: grey, normal weight (style 0), 10dp. The number
+                // Only the " /套" suffix is styled: grey, normal weight, 10dp. The number
                 // keeps the view's own style.
                 suitPriceStr.setSpan(new ForegroundColorSpan(color), priceStr.length(), (priceStr + " /套").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                suitPriceStr.setSpan(new StyleSpan(0), priceStr.length(), (priceStr + " /套").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                suitPriceStr.setSpan(new StyleSpan(Typeface.NORMAL), priceStr.length(), (priceStr + " /套").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 suitPriceStr.setSpan(new AbsoluteSizeSpan(10, true), priceStr.length(), (priceStr + " /套").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mHolder.priceView.setText(suitPriceStr);
             }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
@@ -294,11 +295,10 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         rvHolder.levelIconText.setBackgroundResource(R.drawable.shape_4_solid_orange);
         int placeholderLength = mFinalSku.length();
         mFinalSku += discussBean.model + skuArrGroup[0];
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
         SpannableString skuSpan = new SpannableString(mFinalSku);
         // 占位字符透明显示，为成色/等级标签留出位置
         skuSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(rvHolder.skuDetailText.getContext(),
-                R.color.transparent)), 0, placeholderLength, 33);
+                R.color.transparent)), 0, placeholderLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         rvHolder.skuDetailText.setText(skuSpan);
         String bidPriceTag = TextUtil.formatThousands(discussBean.bidPrice + "");
         String goodsLowPriceTag = TextUtil.formatThousands(discussBean.reservePrice + "");
@@ -384,7 +384,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             start = text.indexOf("|", start);
             if (start == -1) break;
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.cccccc_line_color));
-            spannable.setSpan(colorSpan, start, start + 1, 33);
+            spannable.setSpan(colorSpan, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Step past the match. Otherwise indexOf finds the same "|" again and the loop never
             // ends.
             start++;
@@ -392,13 +392,13 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // This gray span covers the whole text and is added after the first pass. The second pass
         // then lays the light colour over each "|" again so the separators stay light. For
         // "128G|Black" the span covers index 4 to 5.
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666)), 0, text.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         start = 0;
         while (start < text.length()) {
             start = text.indexOf("|", start);
             if (start == -1) break;
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.cccccc_line_color));
-            spannable.setSpan(colorSpan, start, start + 1, 33);
+            spannable.setSpan(colorSpan, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start++;
         }
         textView.setText(spannable);
@@ -689,7 +689,7 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SpannableString skuSpan = new SpannableString(mFinalSku);
         // 占位字符透明显示，为成色/等级标签留出位置
         skuSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(rvHolder.skuDetailText.getContext(),
-                R.color.transparent)), 0, placeholderLength, 33);
+                R.color.transparent)), 0, placeholderLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         rvHolder.skuDetailText.setText(skuSpan);
 
         String bidPriceTag = TextUtil.formatThousands(discussBean.bidPrice + "");
@@ -876,10 +876,10 @@ public class DiscussAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void setLabelValue(TextView textView, String label, String value) {
         SpannableString labelSpan = new SpannableString(label + value);
-        labelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_999999)), 0, label.length(), 33);
-        labelSpan.setSpan(new RelativeSizeSpan(1.0f), 0, label.length(), 33);
-        labelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666)), label.length(), label.length() + value.length(), 33);
-        labelSpan.setSpan(new RelativeSizeSpan(1.0f), label.length(), label.length() + value.length(), 33);
+        labelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_999999)), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelSpan.setSpan(new RelativeSizeSpan(1.0f), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666)), label.length(), label.length() + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelSpan.setSpan(new RelativeSizeSpan(1.0f), label.length(), label.length() + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(labelSpan);
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,8 +143,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Comp
         // The width wraps the text (-2), and the height is fixed at 32dp.
         textView.setLayoutParams(new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(32)));
         textView.setPadding(DimensionUtils.dpToPxInt(8), 0, DimensionUtils.dpToPxInt(8), 0);
-        // Gravity 17 is CENTER, so the title sits in the middle of the pill.
-        textView.setGravity(17);
+        // Centered, so the title sits in the middle of the pill.
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.black_131415));
         textView.setId(888);

@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -119,11 +121,9 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
         marginLayoutParams.topMargin = com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4);
         marginLayoutParams.leftMargin = com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4);
         textView.setLayoutParams(marginLayoutParams);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4), 0, com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4), 0);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 10sp.
-        textView.setTextSize(2, 10.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         return textView;
     }
 

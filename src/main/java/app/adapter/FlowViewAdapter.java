@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,15 +157,15 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
 
     public final TextView createTagView(ViewGroup viewGroup) {
         TextView textView = new TextView(viewGroup == null ? null : viewGroup.getContext());
-        // -2 is WRAP_CONTENT. Margins are 8dp on top and 5dp on the left between tags.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        // Margins are 8dp on top and 5dp on the left between tags.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.topMargin = DimensionUtils.dpToPxInt(8);
         marginLayoutParams.leftMargin = DimensionUtils.dpToPxInt(5);
         textView.setLayoutParams(marginLayoutParams);
         // 17 is Gravity.CENTER. Text size unit 2 is sp.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(5), DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6));
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         return textView;
     }
 }

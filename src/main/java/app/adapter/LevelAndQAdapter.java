@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -420,11 +422,11 @@ public final class LevelAndQAdapter extends RecyclerView.Adapter<LevelAndQAdapte
     @Override
     public LevelAndQAdapter.Companion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ConstraintLayout view = new ConstraintLayout(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView = new TextView(parent.getContext());
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
 
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
 
         textView.setId(888);
 

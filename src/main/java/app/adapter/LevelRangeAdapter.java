@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -374,12 +376,10 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
     public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout root = new ConstraintLayout(parent.getContext());
-        // -2 is WRAP_CONTENT.
-        root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView inner = new TextView(parent.getContext());
-        // 17 is Gravity.CENTER. Unit 2 in setTextSize is scaled pixels.
-        inner.setGravity(17);
-        inner.setTextSize(2, 12.0f);
+        inner.setGravity(Gravity.CENTER);
+        inner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         inner.setId(888);
         inner.setBackgroundResource(R.color.gray_F5F6F8);
         inner.setSingleLine(true);

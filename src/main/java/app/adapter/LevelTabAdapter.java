@@ -215,14 +215,14 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         tabText.setText(tab2.getFirstTitle());
         if (this.currentPosition == position) {
             // INVISIBLE keeps the marker's space, so the text
-            // does not shift between states. Style 1 is bold and 0 is normal.
+            // does not shift between states.
             tabViewHolder.getBinding().checkedView.setVisibility(View.VISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.black_131415));
-            defaultFromStyle = Typeface.defaultFromStyle(1);
+            defaultFromStyle = Typeface.defaultFromStyle(Typeface.BOLD);
         } else {
             tabViewHolder.getBinding().checkedView.setVisibility(View.INVISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.text_color_gray_666666));
-            defaultFromStyle = Typeface.defaultFromStyle(0);
+            defaultFromStyle = Typeface.defaultFromStyle(Typeface.NORMAL);
         }
         tabText.setTypeface(defaultFromStyle);
         postItemWidthUpdate(tabViewHolder);
@@ -268,8 +268,8 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         if (recyclerView == null) {
             return;
         }
-        // Orientation 0 is horizontal, and false means not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        // Horizontal, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this);
     }
 

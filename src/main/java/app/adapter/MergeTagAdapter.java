@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -234,7 +236,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         Context context = parent.getContext();
 
         ConstraintLayout rootLayout = new ConstraintLayout(context);
-        rootLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setId(111);
         rootLayout.setBackgroundResource(com.dh.auction.R.color.white);
 
@@ -248,8 +250,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setId(222);
         // Orientation 0 makes each line scroll horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-        ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(-1, -2);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerParams.topToTop = 0;
         recyclerView.setLayoutParams(recyclerParams);
         rootLayout.addView(recyclerView);
@@ -259,14 +261,14 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         // The banner starts hidden; only updateLine makes it visible.
         emptyLayout.setVisibility(View.GONE);
         emptyLayout.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
-        ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyLayoutParams.topToBottom = recyclerView.getId();
         emptyLayout.setLayoutParams(emptyLayoutParams);
 
         TextView tagText = new TextView(context);
         tagText.setId(555);
 
-        ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagTextParams.topToTop = 0;
         tagTextParams.leftToLeft = 0;
         tagTextParams.leftMargin = DimensionUtils.dpToPxInt(12);
@@ -279,9 +281,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
                 DimensionUtils.dpToPxInt(7),
                 DimensionUtils.dpToPxInt(30),
                 DimensionUtils.dpToPxInt(7));
-        // Unit 2 is scaled pixels; gravity 16 centers the text vertically.
-        tagText.setTextSize(2, 10.0f);
-        tagText.setGravity(16);
+        tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        tagText.setGravity(Gravity.CENTER_VERTICAL);
         tagText.setTextColor(ContextCompat.getColor(context, com.dh.auction.R.color.black_131415));
         tagText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, com.dh.auction.R.color.ysf_grey_f7f7f7), 4));
         emptyLayout.addView(tagText);

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,7 @@ public class ModelAdapter2 extends RecyclerView.Adapter<ModelAdapter2.ModelViewH
 
     @Override
     public void onBindViewHolder(@NonNull ModelViewHolder holder, int position) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 13sp.
-        holder.textView.setTextSize(2, 13);
+        holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         final Model model = models.get(position);
 
         // The ternary binds looser than +, so the trailing space is added only for a non-null

@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Intent;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,9 +156,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
             public OrderViewHolder(View root) {
                 super(root);
                 ConstraintLayout layout = (ConstraintLayout) root;
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its
-                // height follows the content.
-                layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layout.setPadding(
                         DimensionUtils.dpToPxInt(15),
                         DimensionUtils.dpToPxInt(8),
@@ -165,20 +165,18 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 );
 
                 TextView textView1 = new TextView(layout.getContext());
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 12sp text; gravity 17 is
-                // Gravity.CENTER.
-                textView1.setTextSize(2, 12.0f);
+                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 textView1.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.black_131415));
-                textView1.setGravity(17);
+                textView1.setGravity(Gravity.CENTER);
                 titleText = textView1;
-                ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(-2, -2);
+                ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 titleParams.leftToLeft = 0;
                 titleParams.topToTop = 0;
                 titleParams.bottomToBottom = 0;
                 layout.addView(titleText, titleParams);
 
                 TextView textView2 = new TextView(layout.getContext());
-                textView2.setTextSize(2, 12.0f);
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 textView2.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.text_color_gray_999999));
                 textView2.setPadding(
                         DimensionUtils.dpToPxInt(59),
@@ -186,7 +184,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                         0,
                         0
                 );
-                textView2.setGravity(17);
+                textView2.setGravity(Gravity.CENTER);
                 // The arrow goes in the end slot, so it follows the text.
                 textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,

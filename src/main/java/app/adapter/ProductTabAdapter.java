@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +55,7 @@ public final class ProductTabAdapter extends RecyclerView.Adapter<ProductTabAdap
         Intrinsics.checkNotNullParameter(recyclerView, "rv");
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
+            RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutmanager);
             recyclerView.setAdapter(this);
         }
@@ -75,8 +77,7 @@ public final class ProductTabAdapter extends RecyclerView.Adapter<ProductTabAdap
         boolean selected = position == this.selectedIndex;
         int i = selected ? R.color.black_131415 : R.color.text_color_gray_999999;
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), i));
-        // 1 is bold and 0 is normal.
-        textView.setTypeface(selected ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+        textView.setTypeface(selected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
         // The listener captures the bound position. Every selection change rebinds all tabs, so
         // the captured positions stay current.
         textView.setOnClickListener(v -> onTabClick(this, position, v));
@@ -126,10 +127,9 @@ public final class ProductTabAdapter extends RecyclerView.Adapter<ProductTabAdap
     public Companion.TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textview = new TextView(parent.getContext());
-        // 17 is Gravity.CENTER. The text size unit 2 is SP.
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setLayoutParams(new RecyclerView.LayoutParams(-2, (int) DimenUtils.dpToPx(36.0F)));
-        textview.setTextSize(2, 13.0f);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textview.setBackgroundResource(R.color.white);
         return new Companion.TabViewHolder(textview);
     }

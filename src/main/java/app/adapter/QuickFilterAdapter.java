@@ -125,11 +125,11 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         if (Objects.equals(selectedItem != null ? selectedItem.getId() : null, dataBean.getId())) {
             TextView textView = binding.textView;
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), com.dh.auction.R.color.orange_FF4C00));
-            binding.textView.setTypeface(Typeface.defaultFromStyle(1));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             TextView textView2 = binding.textView;
             textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), com.dh.auction.R.color.black_131415));
-            binding.textView.setTypeface(Typeface.defaultFromStyle(0));
+            binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The listener captures this bind's position and item. A recycled row gets a fresh
         // listener on its next bind.

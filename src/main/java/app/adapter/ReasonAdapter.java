@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -192,18 +194,17 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     public ReasonAdapterCompanion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout constraintLayout = new ConstraintLayout(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width rows with a 4dp gap above
-        // each.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
+        // Full-width rows with a 4dp gap above each.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.topMargin = DimensionUtils.dpToPxInt(4);
         constraintLayout.setLayoutParams(marginLayoutParams);
         // Option name; the view holder finds it again by id 558
         TextView primaryLabel = new TextView(parent.getContext());
         primaryLabel.setId(558);
         primaryLabel.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.black_131415));
-        primaryLabel.setTextSize(2, 12.0f);
+        primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         primaryLabel.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(7), DimensionUtils.dpToPxInt(36), DimensionUtils.dpToPxInt(7));
-        ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         primaryParams.leftToLeft = 0;
         primaryParams.topToTop = 0;
         primaryParams.bottomToBottom = 0;
@@ -212,9 +213,8 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         // Tag label; the view holder finds it again by id 559
         TextView secondaryLabel = new TextView(parent.getContext());
         secondaryLabel.setId(559);
-        secondaryLabel.setTextSize(2, 10.0f);
-        // 17 is Gravity.CENTER.
-        secondaryLabel.setGravity(17);
+        secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        secondaryLabel.setGravity(Gravity.CENTER);
         ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(14));
         secondaryParams.topToTop = 0;
         secondaryParams.rightToRight = 0;
@@ -283,7 +283,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         tipDialog.bottomButton.setText("\u786e\u5b9a");
         tipDialog.contentView.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_666666));
         tipDialog.contentView.setText(dataBean.getClickMsg());
-        tipDialog.contentView.setGravity(17);
+        tipDialog.contentView.setGravity(Gravity.CENTER);
     }
 
     /**

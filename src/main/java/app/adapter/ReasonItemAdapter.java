@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,21 +126,19 @@ public final class ReasonItemAdapter extends RecyclerView.Adapter<ReasonItemAdap
     public Companion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ConstraintLayout constraintLayout = new ConstraintLayout(viewGroup.getContext());
         constraintLayout.setId(668);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView = new TextView(viewGroup.getContext());
-        // Unit 2 is COMPLEX_UNIT_SP, giving 14sp. Gravity 16 is CENTER_VERTICAL and style 1 is
-        // bold. The title row is fixed at 32dp.
-        textView.setTextSize(2, (float) 14);
+        // The title row is fixed at 32dp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
         textView.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.black_131415));
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setId(886);
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         constraintLayout.addView(textView, new ConstraintLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(32)));
         RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
         recyclerView.setId(667);
         recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
-        ConstraintLayout.LayoutParams bVar = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams bVar = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the question list directly below the title inside the ConstraintLayout.
         bVar.topToBottom = textView.getId();
         Unit unit = Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -81,8 +82,8 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
         SpannableString priceText;
         if (item.getPrice() == null) {
             priceText = new SpannableString("备货中...");
-            // true makes the size 10 dip. 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, priceText.length(), 17);
+            // true makes the size 10 dip.
+            priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // Price 1999 gives "¥1999起". The first and last characters are shrunk to 90%.
             priceText = new SpannableString("¥" + item.getPrice() + "起");

@@ -1,8 +1,10 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -187,12 +189,12 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         String modelText = levelPrefix + dataBean.getModel();
         SpannableString spannableString = new SpannableString(modelText);
         // Colors exactly the prefix characters transparent; an empty prefix gives a zero-length
-        // span. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // span.
         spannableString.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.product.getContext(), R.color.transparent)),
                 0,
                 levelPrefix.length(),
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         bidProductBinding.product.setText(spannableString);
         boolean hasSku = !TextUtil.isBlankOrNullString(dataBean.getSkuDesc());
@@ -218,10 +220,10 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         // The label "期望单台卖出价格: " is 10 characters: 8 characters, a colon and a space. So 0–10
         // styles the label in normal grey, and 10 to the end styles the price in bold black.
         SpannableString priceSpanStr = new SpannableString("期望单台卖出价格: " + showEstimatedPrice);
-        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.text_color_gray_999999)), 0, 10, 33);
-        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.black_131415)), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), 33);
-        priceSpanStr.setSpan(new StyleSpan(0), 0, 10, 33);
-        priceSpanStr.setSpan(new StyleSpan(1), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), 33);
+        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.text_color_gray_999999)), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.black_131415)), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new StyleSpan(Typeface.NORMAL), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new StyleSpan(Typeface.BOLD), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         bidProductBinding.price.setText(priceSpanStr);
 
         TextView delete = bidProductBinding.delete;

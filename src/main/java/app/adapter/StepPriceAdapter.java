@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,10 +145,10 @@ public final class StepPriceAdapter extends RecyclerView.Adapter<StepPriceAdapte
             public PriceViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView;
-                // The 20dp right padding spaces each price from the next. Unit 2 is
-                // TypedValue.COMPLEX_UNIT_SP, which matches the default textSize of 13.
+                // The 20dp right padding spaces each price from the next. The 13sp size matches
+                // the default textSize of 13.
                 textView.setPadding(0, 0, (int) DimenUtils.dpToPx(20.0f), 0);
-                textView.setTextSize(2, 13.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             }
 
             public final TextView getTextView() {

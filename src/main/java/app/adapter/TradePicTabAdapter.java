@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,13 +134,13 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
             layoutParams.height = -1;
         }
         textView.setText(pic.getName());
-        // The selected tab is white and bold (style 1). Other tabs are gray and normal (style 0).
+        // The selected tab is white and bold. Other tabs are gray and normal.
         if (this.selectedPosition == position) {
             textView.setTextColor(ContextCompat.getColor(holder.getTextView().getContext(), R.color.white));
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             textView.setTextColor(ContextCompat.getColor(holder.getTextView().getContext(), R.color.text_color_gray_999999));
-            textView.setTypeface(Typeface.defaultFromStyle(0));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // The captured position stays valid because every selection change rebinds all tabs
@@ -246,10 +248,9 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
             public TabViewHolder(View itemView) {
                 super(itemView);
                 this.textView = (TextView) itemView;
-                // Unit 2 is sp, and gravity 17 is center.
-                this.textView.setTextSize(2, 12.0F);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 this.textView.setTextColor(ContextCompat.getColor(this.textView.getContext(), R.color.white));
-                this.textView.setGravity(17);
+                this.textView.setGravity(Gravity.CENTER);
                 this.textView.setPadding((int) DimenUtils.dpToPx(15.0F), 0, (int) DimenUtils.dpToPx(15.0F), 0);
                 ViewGroup.LayoutParams layoutParams = this.textView.getLayoutParams();
                 if (layoutParams != null) {

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,8 +122,8 @@ public final class VideoExampleAdapter extends RecyclerView.Adapter<VideoExample
                 String str = "请拍摄" + "拆箱-验货-封袋" + "全程视频";
                 SpannableString spannableString = new SpannableString(str);
                 // The span runs from 3, the length of "请拍摄", to 3 + 8 = 11, so only the middle
-                // segment is colored. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.orange_FF4C00)), 3, ("请拍摄" + "拆箱-验货-封袋").length(), 33);
+                // segment is colored.
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.orange_FF4C00)), 3, ("请拍摄" + "拆箱-验货-封袋").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bind.title.setText(spannableString);
                 TextView textView = bind.exaTv;
                 textView.setText("查看示例");
