@@ -412,118 +412,112 @@ public final class OrderManageAdapter
         }
 
         @SensorsDataInstrumented
-        public static final void onCheckClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
-            // A position of -1 means the holder is detached or its adapter position is pending,
+        public static final void onCheckClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
+            // NO_POSITION means the holder is detached or its adapter position is pending,
             // for example during removal. The click is still tracked but not dispatched.
-            if (this$0.getBindingAdapterPosition() == -1) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 
                 return;
             }
-            Function2<Action, OrderManageItemData, Unit> it1 = this$1.getActionListener();
-            if (it1 != null) {
+            Function2<Action, OrderManageItemData, Unit> listener = adapter.getActionListener();
+            if (listener != null) {
                 Action action = Action.CHECK;
-                OrderManageAdapter adapter = this$1;
                 // The position is read again here rather than reused from the check above. Both
                 // reads happen synchronously, so they return the same value.
-                int adapterPosition = this$0.getBindingAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 OrderManageItemData itemData = itemAt(adapter, adapterPosition);
-                it1.invoke(action, itemData);
+                listener.invoke(action, itemData);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @SensorsDataInstrumented
-        public static final void onPayImmediatelyClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
-            if (this$0.getBindingAdapterPosition() == -1) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        public static final void onPayImmediatelyClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 
                 return;
             }
-            Function2<Action, OrderManageItemData, Unit> it1 = this$1.getActionListener();
-            if (it1 != null) {
+            Function2<Action, OrderManageItemData, Unit> listener = adapter.getActionListener();
+            if (listener != null) {
                 Action action = Action.PAY_IMMEDIATELY;
-                OrderManageAdapter adapter = this$1;
-                int adapterPosition = this$0.getBindingAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 OrderManageItemData itemData = itemAt(adapter, adapterPosition);
-                it1.invoke(action, itemData);
+                listener.invoke(action, itemData);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @SensorsDataInstrumented
-        public static final void onConfirmTakeOverClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
-            if (this$0.getBindingAdapterPosition() == -1) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        public static final void onConfirmTakeOverClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 
                 return;
             }
-            Function2<Action, OrderManageItemData, Unit> it1 = this$1.getActionListener();
-            if (it1 != null) {
+            Function2<Action, OrderManageItemData, Unit> listener = adapter.getActionListener();
+            if (listener != null) {
                 Action action = Action.CONFIRM_TAKE_OVER;
-                OrderManageAdapter adapter = this$1;
-                int adapterPosition = this$0.getBindingAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 OrderManageItemData itemData = itemAt(adapter, adapterPosition);
-                it1.invoke(action, itemData);
+                listener.invoke(action, itemData);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
-        public static final boolean onExpressLongClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
+        public static final boolean onExpressLongClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
             // Returning false leaves the long press unconsumed while the holder has no position.
-            if (this$0.getBindingAdapterPosition() == -1) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return false;
             }
-            Function1<String, Unit> it1 = this$1.getOnExpressNoLongClick();
-            if (it1 != null) {
-                OrderManageAdapter adapter = this$1;
-                int adapterPosition = this$0.getBindingAdapterPosition();
+            Function1<String, Unit> listener = adapter.getOnExpressNoLongClick();
+            if (listener != null) {
+                int adapterPosition = holder.getBindingAdapterPosition();
                 String expressNo = itemAt(adapter, adapterPosition).getExpressNo();
                 // A null express number is passed to the callback as an empty string, so the
                 // callback never receives null.
                 if (expressNo == null) {
                     expressNo = "";
                 }
-                it1.invoke(expressNo);
+                listener.invoke(expressNo);
             }
             // The event is consumed even when no callback is registered.
             return true;
         }
 
         @SensorsDataInstrumented
-        public static final void onGearMarginClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
-            if (this$0.getBindingAdapterPosition() == -1) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        public static final void onGearMarginClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 
                 return;
             }
-            Function2<Action, OrderManageItemData, Unit> it1 = this$1.getActionListener();
-            if (it1 != null) {
+            Function2<Action, OrderManageItemData, Unit> listener = adapter.getActionListener();
+            if (listener != null) {
                 Action action = Action.GEAR_MARGIN;
-                OrderManageAdapter adapter = this$1;
-                int adapterPosition = this$0.getBindingAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 OrderManageItemData itemData = itemAt(adapter, adapterPosition);
-                it1.invoke(action, itemData);
+                listener.invoke(action, itemData);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @SensorsDataInstrumented
-        public static final void onMarginChangeClick(OrderManageAdapter.ViewHolder this$0, OrderManageAdapter this$1, View it) {
-            if (this$0.getBindingAdapterPosition() == -1) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        public static final void onMarginChangeClick(OrderManageAdapter.ViewHolder holder, OrderManageAdapter adapter, View view) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 
                 return;
             }
-            Function2<Action, OrderManageItemData, Unit> it1 = this$1.getActionListener();
-            if (it1 != null) {
+            Function2<Action, OrderManageItemData, Unit> listener = adapter.getActionListener();
+            if (listener != null) {
                 Action action = Action.MARGIN_CHANGE;
-                OrderManageAdapter adapter = this$1;
-                int adapterPosition = this$0.getBindingAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 OrderManageItemData itemData = itemAt(adapter, adapterPosition);
-                it1.invoke(action, itemData);
+                listener.invoke(action, itemData);
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @SensorsDataInstrumented
@@ -875,17 +869,17 @@ public final class OrderManageAdapter
                 tvQuantity.setText("（" + item_data.getExpressTotalNum() + " 件）");
             }
 
-            TextView label2 = expressView.getTvExpressNumber();
-            if (label2 != null) {
-                label2.setText(getExpressTypeName(item_data) + "快递 " + item_data.getExpressNo());
+            TextView tvExpressNumber = expressView.getTvExpressNumber();
+            if (tvExpressNumber != null) {
+                tvExpressNumber.setText(getExpressTypeName(item_data) + "快递 " + item_data.getExpressNo());
             }
 
             TextView tvStatus = expressView.getTvExpressStatus();
             if (tvStatus != null) {
                 String expressRemark = item_data.getExpressRemark();
-                boolean isBlank2 = (expressRemark == null || expressRemark.length() == 0);
+                boolean remarkBlank = (expressRemark == null || expressRemark.length() == 0);
                 // A null or empty remark shows "暂无物流信息".
-                tvStatus.setText(!isBlank2 ? item_data.getExpressRemark() : "暂无物流信息");
+                tvStatus.setText(!remarkBlank ? item_data.getExpressRemark() : "暂无物流信息");
             }
 
             TextView tvDate = expressView.getTvExpressDate();
