@@ -5,7 +5,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -61,8 +60,7 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                MoreCheckAreaBinding a10 = MoreCheckAreaBinding.bind(itemView);
-                this.binding = a10;
+                this.binding = MoreCheckAreaBinding.bind(itemView);
             }
 
             public final MoreCheckAreaBinding getBinding() {
@@ -86,8 +84,7 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
 
     @Override
     public void onBindViewHolder(Companion.ViewHolder holder, final int position) {
-        Object o = this.dataList.get(position);
-        final ScreenHome dataBean = (ScreenHome) o;
+        final ScreenHome dataBean = this.dataList.get(position);
         MoreCheckAreaBinding binding = holder.getBinding();
         binding.idMoreCheckAreaText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         ViewGroup.LayoutParams layoutParams = binding.idMoreCheckAreaText.getLayoutParams();
@@ -109,16 +106,12 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
         // Both branches set background, colour and typeface, because recycled holders keep the
         // previous item's look.
         if (position == this.selectedPosition) {
-            View view = binding.idMoreCheckAreaText;
-            view.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.orange_FFEAE2), 4));
-            TextView textView3 = binding.idMoreCheckAreaText;
-            textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.orange_FF4C00));
+            binding.idMoreCheckAreaText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(binding.idMoreCheckAreaText.getContext(), R.color.orange_FFEAE2), 4));
+            binding.idMoreCheckAreaText.setTextColor(ContextCompat.getColor(binding.idMoreCheckAreaText.getContext(), R.color.orange_FF4C00));
             binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            View view2 = binding.idMoreCheckAreaText;
-            view2.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view2.getContext(), R.color.gray_F5F6F8), 4));
-            TextView textView4 = binding.idMoreCheckAreaText;
-            textView4.setTextColor(ContextCompat.getColor(textView4.getContext(), R.color.black_131415));
+            binding.idMoreCheckAreaText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(binding.idMoreCheckAreaText.getContext(), R.color.gray_F5F6F8), 4));
+            binding.idMoreCheckAreaText.setTextColor(ContextCompat.getColor(binding.idMoreCheckAreaText.getContext(), R.color.black_131415));
             binding.idMoreCheckAreaText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The position is captured at bind time. This stays correct because every selection change
@@ -145,10 +138,10 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
         }
         this.selectedPosition = position;
         notifyDataSetChanged();
-        Function3<? super Integer, ? super Integer, ? super ScreenHome, Unit> function3 = this.onItemSelectedListener;
-        if (function3 != null) {
+        Function3<? super Integer, ? super Integer, ? super ScreenHome, Unit> listener = this.onItemSelectedListener;
+        if (listener != null) {
             // The first argument is always 1 here.
-            function3.invoke(1, Integer.valueOf(position), dataBean);
+            listener.invoke(1, Integer.valueOf(position), dataBean);
         }
     }
 
@@ -169,8 +162,8 @@ public final class AuctionTypeOnePopAdapter extends RecyclerView.Adapter<Auction
      * Unlike selectItem, this never calls the listener and also rebinds when the value is
      * unchanged. -1 clears the highlight.
      */
-    public final void setTheSelectedPosition(int i10) {
-        this.selectedPosition = i10;
+    public final void setTheSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
