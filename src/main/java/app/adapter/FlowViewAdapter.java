@@ -49,12 +49,12 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
     }
 
     @SensorsDataInstrumented
-    public static final void onTagClick(FlowViewAdapter adapter, int i10, ScreenHomeVir.ParamsTAG tag, View view) {
-        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2 = adapter.onTagClickListener;
-        if (function2 != null) {
+    public static final void onTagClick(FlowViewAdapter adapter, int position, ScreenHomeVir.ParamsTAG tag, View view) {
+        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener = adapter.onTagClickListener;
+        if (listener != null) {
             // The click is only reported. No selection flag changes here, so the caller has to
             // update it and redraw.
-            function2.invoke(Integer.valueOf(i10), tag);
+            listener.invoke(Integer.valueOf(position), tag);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -63,25 +63,25 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
      * Only clears the flags. Nothing here triggers a redraw.
      */
     public final void clearSelection() {
-        Iterator<ScreenHomeVir.ParamsTAG> it2 = this.dataList.iterator();
-        while (it2.hasNext()) {
-            it2.next().selected = false;
+        Iterator<ScreenHomeVir.ParamsTAG> iterator = this.dataList.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().selected = false;
         }
     }
 
     // Returns the name of the last selected tag, or an empty string.
     public final String getSelectedReason() {
-        Iterator<ScreenHomeVir.ParamsTAG> it2 = this.dataList.iterator();
-        String str = "";
+        Iterator<ScreenHomeVir.ParamsTAG> iterator = this.dataList.iterator();
+        String reason = "";
         // If several tags are selected, the name of the later one wins.
-        while (it2.hasNext()) {
-            ScreenHomeVir.ParamsTAG paramsTAG = it2.next();
+        while (iterator.hasNext()) {
+            ScreenHomeVir.ParamsTAG paramsTAG = iterator.next();
             if (paramsTAG.selected) {
-                str = paramsTAG.name;
+                reason = paramsTAG.name;
             }
         }
-        LogUtil.debug("FlowViewAdapter", "reasonStr = " + str);
-        return str;
+        LogUtil.debug("FlowViewAdapter", "reasonStr = " + reason);
+        return reason;
     }
 
     public final boolean hasOtherReason() {
@@ -95,9 +95,9 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
     }
 
     public final boolean hasSelection() {
-        Iterator<ScreenHomeVir.ParamsTAG> it2 = this.dataList.iterator();
-        while (it2.hasNext()) {
-            if (it2.next().selected) {
+        Iterator<ScreenHomeVir.ParamsTAG> iterator = this.dataList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().selected) {
                 return true;
             }
         }
@@ -111,30 +111,30 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
         }
     }
 
-    public final void setOnTagClickListener(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2) {
-        this.onTagClickListener = function2;
+    public final void setOnTagClickListener(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener) {
+        this.onTagClickListener = listener;
     }
 
     /**
      * Keeps a single selection: every other tag is cleared. An index outside the list clears all
      * of them.
      */
-    public final void setSelectedPosition(int i10) {
-        Iterator<ScreenHomeVir.ParamsTAG> it2 = this.dataList.iterator();
-        int i11 = 0;
-        while (it2.hasNext()) {
-            ScreenHomeVir.ParamsTAG paramsTAG = it2.next();
-            paramsTAG.selected = i11 == i10;
-            i11++;
+    public final void setSelectedPosition(int position) {
+        Iterator<ScreenHomeVir.ParamsTAG> iterator = this.dataList.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            ScreenHomeVir.ParamsTAG paramsTAG = iterator.next();
+            paramsTAG.selected = index == position;
+            index++;
         }
     }
 
     @Override
-    public View getView(final int i10, ViewGroup viewGroup) {
+    public View getView(final int position, ViewGroup viewGroup) {
         // A new TextView is created on every call; views are not reused.
-        final ScreenHomeVir.ParamsTAG paramsTAG = this.dataList.get(i10);
+        final ScreenHomeVir.ParamsTAG paramsTAG = this.dataList.get(position);
         TextView createTagView = createTagView(viewGroup);
-        createTagView.setOnClickListener(view -> onTagClick(this, i10, paramsTAG, view));
+        createTagView.setOnClickListener(view -> onTagClick(this, position, paramsTAG, view));
         createTagView.setText(paramsTAG.name);
         GradientDrawable drawable;
         if (paramsTAG.selected) {
