@@ -191,15 +191,15 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
      */
     public final boolean isAllSelected() {
         Iterator<WaitSendData> it = getDataList().iterator();
-        boolean z = false;
+        boolean allSelected = false;
         while (it.hasNext()) {
             if (it.next().isSelected) {
-                z = true;
+                allSelected = true;
             } else {
                 return false;
             }
         }
-        return z;
+        return allSelected;
     }
 
     /**
@@ -225,48 +225,44 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AuctionGoodsItemBinding auctionGoodsItemBinding = holder.getBinding();
+        AuctionGoodsItemBinding binding = holder.getBinding();
         final WaitSendData data = getDataList().get(position);
-        final WaitSendData data2 = data;
-        AuctionGoodsItemBinding binding = auctionGoodsItemBinding;
         // The title is product when not blank, otherwise model, with null treated as empty. The
         // formatted skuDesc is appended.
-        String string = TextUtil.isBlankOrNullString(data2.product) ? new StringBuilder().append(data2.model != null ? data2.model : "").append(TextUtil.formatSpecsSeparated(data2.skuDesc)).toString() : new StringBuilder().append(data2.product != null ? data2.product : "").append(TextUtil.formatSpecsSeparated(data2.skuDesc)).toString();
+        String string = TextUtil.isBlankOrNullString(data.product) ? new StringBuilder().append(data.model != null ? data.model : "").append(TextUtil.formatSpecsSeparated(data.skuDesc)).toString() : new StringBuilder().append(data.product != null ? data.product : "").append(TextUtil.formatSpecsSeparated(data.skuDesc)).toString();
         // The four-character "AAA." prefix is painted transparent over span 0 to 4, so it takes
         // width without showing.
         SpannableString spannableString = new SpannableString("AAA." + string);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.skuText.getContext(), R.color.transparent)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The copy button copies this full text, including the "物品编码: " label.
-        String goodsNum = TextUtil.isBlankOrNullString(data2.merchandiseId) ? "物品编码: " + data2.oldMerchandiseId : "物品编码: " + data2.merchandiseId;
+        String goodsNum = TextUtil.isBlankOrNullString(data.merchandiseId) ? "物品编码: " + data.oldMerchandiseId : "物品编码: " + data.merchandiseId;
         binding.goodsNoText.setText(goodsNum);
-        final String str = goodsNum;
         binding.copyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AfterSaleWaitSendDeviceAdapter.onCopyClick(str, binding, view);
+                AfterSaleWaitSendDeviceAdapter.onCopyClick(goodsNum, binding, view);
             }
         });
-        binding.levelText.setText(String.valueOf(data2.evaluationLevel));
+        binding.levelText.setText(String.valueOf(data.evaluationLevel));
         binding.skuText.setText(spannableString);
-        TextView textView = binding.priceValue;
-        long dealPrice = data2.dealPrice;
+        long dealPrice = data.dealPrice;
         // dealPrice is shown when positive, otherwise transactionPrice.
-        textView.setText(dealPrice <= 0 ? String.valueOf(data2.transactionPrice) : String.valueOf(dealPrice));
+        binding.priceValue.setText(dealPrice <= 0 ? String.valueOf(data.transactionPrice) : String.valueOf(dealPrice));
         if (this.checkable) {
             // This runs while the previous bind's listener is still attached. That listener
             // ignores changes that are not pressed, so this update alters no data.
-            binding.checkBox.setChecked(data2.isSelected);
+            binding.checkBox.setChecked(data.isSelected);
             binding.checkBox.setVisibility(View.VISIBLE);
             binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    AfterSaleWaitSendDeviceAdapter.onCheckedChanged(AfterSaleWaitSendDeviceAdapter.this, position, data2, compoundButton, z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AfterSaleWaitSendDeviceAdapter.onCheckedChanged(AfterSaleWaitSendDeviceAdapter.this, position, data, compoundButton, isChecked);
                 }
             });
             binding.rootContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    AfterSaleWaitSendDeviceAdapter.onRowClick(binding, AfterSaleWaitSendDeviceAdapter.this, position, data2, view);
+                    AfterSaleWaitSendDeviceAdapter.onRowClick(binding, AfterSaleWaitSendDeviceAdapter.this, position, data, view);
                 }
             });
         } else {
@@ -280,9 +276,9 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
         }
         // For example, overTime 5000 with a start time of 2000 leaves 3000 for the timer. A value
         // at or below zero, or status 12, hides the timer.
-        long remainingTime = data2.overTime - TimeUtil.getStartTime();
-        LogUtil.debug("AfterSaleWaitSendDeviceAdapter", "data.status = " + data2.status);
-        if (remainingTime <= 0 || data2.status == 12) {
+        long remainingTime = data.overTime - TimeUtil.getStartTime();
+        LogUtil.debug("AfterSaleWaitSendDeviceAdapter", "data.status = " + data.status);
+        if (remainingTime <= 0 || data.status == 12) {
             binding.timer.cancel();
             binding.timer.setVisibility(View.GONE);
         } else {
@@ -321,8 +317,8 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
             // not loop back into setAllSelected.
             auctionCheckedBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                @Override
-               public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                   AfterSaleWaitSendDeviceAdapter.onCheckAllChanged(AfterSaleWaitSendDeviceAdapter.this, compoundButton, z);
+               public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                   AfterSaleWaitSendDeviceAdapter.onCheckAllChanged(AfterSaleWaitSendDeviceAdapter.this, compoundButton, isChecked);
                }
             });
         }
@@ -362,10 +358,8 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
             public WaitSendViewHolder(View itemView) {
                 super(itemView);
                 AuctionGoodsItemBinding bind = AuctionGoodsItemBinding.bind(itemView);
-                TextView textView = bind.levelText;
-                textView.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(textView.getContext(), R.color.orange_FF6818), 2));
-                TextView textView2 = bind.priceTitle;
-                textView2.setText("成交价:");
+                bind.levelText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(bind.levelText.getContext(), R.color.orange_FF6818), 2));
+                bind.priceTitle.setText("成交价:");
                 bind.timer.setDisplayMode(1).setFormatType(1);
                 this.binding = bind;
             }
@@ -374,40 +368,40 @@ public final class AfterSaleWaitSendDeviceAdapter extends RecyclerView.Adapter<A
 
 
     @SensorsDataInstrumented
-    public static final void onRowClick(AuctionGoodsItemBinding auctionGoodsItemBinding, AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, int i, WaitSendData waitSendData, View view) {
+    public static final void onRowClick(AuctionGoodsItemBinding auctionGoodsItemBinding, AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, int position, WaitSendData waitSendData, View view) {
         AuctionCheckedBox auctionCheckedBox = auctionGoodsItemBinding.checkBox;
         // Toggles the box first, then selects from its new state. The setChecked call is not
         // pressed, so the box's own listener does not select a second time.
         auctionCheckedBox.setChecked(!auctionCheckedBox.isChecked());
-        afterSaleWaitSendDeviceAdapter.setItemSelected(i, waitSendData, auctionGoodsItemBinding.checkBox.isChecked());
+        afterSaleWaitSendDeviceAdapter.setItemSelected(position, waitSendData, auctionGoodsItemBinding.checkBox.isChecked());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
-    public static final void onCheckedChanged(AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, int i, WaitSendData waitSendData, CompoundButton compoundButton, boolean z) {
+    public static final void onCheckedChanged(AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, int position, WaitSendData waitSendData, CompoundButton compoundButton, boolean isChecked) {
         // isPressed separates user taps from setChecked calls made during bind and sync. Only taps
         // change data, but both are tracked.
         if (!compoundButton.isPressed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         } else {
-            afterSaleWaitSendDeviceAdapter.setItemSelected(i, waitSendData, z);
+            afterSaleWaitSendDeviceAdapter.setItemSelected(position, waitSendData, isChecked);
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         }
     }
 
     @SensorsDataInstrumented
-    public static final void onCopyClick(String str, AuctionGoodsItemBinding auctionGoodsItemBinding, View view) {
-        TextUtil.copyToClipboard(str, auctionGoodsItemBinding.copyImage.getContext());
+    public static final void onCopyClick(String text, AuctionGoodsItemBinding auctionGoodsItemBinding, View view) {
+        TextUtil.copyToClipboard(text, auctionGoodsItemBinding.copyImage.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
-    public static final void onCheckAllChanged(AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, CompoundButton compoundButton, boolean z) {
+    public static final void onCheckAllChanged(AfterSaleWaitSendDeviceAdapter afterSaleWaitSendDeviceAdapter, CompoundButton compoundButton, boolean isChecked) {
         if (!compoundButton.isPressed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         } else {
             // Passes true so the box being changed is not re-set in the middle of its own change.
-            afterSaleWaitSendDeviceAdapter.setAllSelected(z, true);
+            afterSaleWaitSendDeviceAdapter.setAllSelected(isChecked, true);
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         }
     }
