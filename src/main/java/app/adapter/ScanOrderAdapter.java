@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -136,9 +135,9 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…_all_view, parent, false)");
             return new ShowAllViewHolder(view);
         }
-        View view2 = this.inflater.inflate(R.layout.item_search_by_scan_order_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou…rder_view, parent, false)");
-        return new OrderViewHolder(view2);
+        View view = this.inflater.inflate(R.layout.item_search_by_scan_order_view, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…rder_view, parent, false)");
+        return new OrderViewHolder(view);
     }
 
     public final class OrderViewHolder extends RecyclerView.ViewHolder {
@@ -149,7 +148,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             OrderItemBinding2 bind = OrderItemBinding2.bind(view);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
-            bind.getRoot().setOnClickListener(view2 -> onOrderClick$lambda$0(ScanOrderAdapter.this, this, view2));
+            bind.getRoot().setOnClickListener(v -> onOrderClick(ScanOrderAdapter.this, this, v));
         }
 
         public final OrderItemBinding2 getBinding() {
@@ -157,18 +156,18 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
         }
 
         @SensorsDataInstrumented
-        public static final void onOrderClick$lambda$0(ScanOrderAdapter this$0, OrderViewHolder this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
-            Function1<OrderInfoDTO, Unit> onItemClick = this$0.getOnItemClick();
+        public static final void onOrderClick(ScanOrderAdapter adapter, OrderViewHolder holder, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
+            Function1<OrderInfoDTO, Unit> onItemClick = adapter.getOnItemClick();
             if (onItemClick != null) {
                 // The position is read at click time, so it matches the current list and not the
                 // position at bind time.
-                int position = this$1.getBindingAdapterPosition();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    OrderInfoDTO b = this$0.getItem(position);
-                    Intrinsics.checkNotNullExpressionValue(b, "getItem(bindingAdapterPosition)");
-                    onItemClick.invoke(b);
+                    OrderInfoDTO item = adapter.getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(bindingAdapterPosition)");
+                    onItemClick.invoke(item);
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -183,11 +182,10 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             OrderItemBinding2 binding = ((OrderViewHolder) holder).getBinding();
             binding.tvOrderNumber.setText(String.valueOf(item.getOrderNo()));
             binding.tvDeviceCount.setText("共 " + item.getOrderMechandiseTotalNum() + " 件商品");
-            TextView textView = binding.tvPrice;
             Long amountPrice = item.getAmountPrice();
             // A null price is shown as 0. The amount is divided by 100 before thousands
             // formatting.
-            textView.setText(TextUtil.formatThousands(String.valueOf(NumberUtils.divideAndRoundLong(amountPrice != null ? amountPrice.longValue() : 0L, 100L))));
+            binding.tvPrice.setText(TextUtil.formatThousands(String.valueOf(NumberUtils.divideAndRoundLong(amountPrice != null ? amountPrice.longValue() : 0L, 100L))));
         } else if (holder instanceof ShowAllViewHolder) {
             // When expanded, the footer offers to collapse the list.
             if (this.showAll) {
@@ -197,7 +195,6 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
                 return;
             }
             ShowAllViewHolder showAllViewHolder = (ShowAllViewHolder) holder;
-            TextView textView2 = showAllViewHolder.getBinding().showAllHint;
             StringBuilder sb = new StringBuilder();
             sb.append("查看更多(");
             List<OrderInfoDTO> list = this.orders;
@@ -205,7 +202,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             // at least 1; five orders show "查看更多(3)".
             sb.append((list != null ? list.size() : 0) - 2);
             sb.append(')');
-            textView2.setText(sb.toString());
+            showAllViewHolder.getBinding().showAllHint.setText(sb.toString());
             showAllViewHolder.getBinding().arrowIcon.setImageResource(R.mipmap.arrow_stroke_down_gray);
         }
     }
@@ -218,7 +215,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
             ShowAllHintBinding bind = ShowAllHintBinding.bind(view);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
-            bind.getRoot().setOnClickListener(view2 -> onShowAllClick$lambda$0(ScanOrderAdapter.this, view2));
+            bind.getRoot().setOnClickListener(v -> onShowAllClick(ScanOrderAdapter.this, v));
         }
 
         public final ShowAllHintBinding getBinding() {
@@ -226,11 +223,11 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
         }
 
         @SensorsDataInstrumented
-        public static final void onShowAllClick$lambda$0(ScanOrderAdapter this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public static final void onShowAllClick(ScanOrderAdapter adapter, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             // Rebuilds the rows from the stored orders. The footer rebinds because DIFF_CALLBACK
             // never matches it.
-            this$0.setShowAll(!this$0.showAll);
+            adapter.setShowAll(!adapter.showAll);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
@@ -239,7 +236,7 @@ public final class ScanOrderAdapter extends ListAdapter<OrderInfoDTO, RecyclerVi
         return (Function1<OrderInfoDTO, Unit>) this.onItemClick;
     }
 
-    public final void setOnItemClick(Function1<? super OrderInfoDTO, Unit> function1) {
-        this.onItemClick = function1;
+    public final void setOnItemClick(Function1<? super OrderInfoDTO, Unit> onItemClick) {
+        this.onItemClick = onItemClick;
     }
 }
