@@ -134,9 +134,9 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
       binding.checkView.setIsChecked(data.isChecked());
       // Reports each bound video's check state with code 2, so every redraw reports all visible
       // items again.
-      Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> function3 = listener;
-      if (function3 != null) {
-        function3.invoke(2, position, data);
+      Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> listener = this.listener;
+      if (listener != null) {
+        listener.invoke(2, position, data);
       }
       binding.checkView.setOnCheckedChangeListener(new CheckChangeListener(data, this, position));
       binding.videoTimeLayout.setVisibility(View.VISIBLE);
@@ -152,24 +152,24 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
   }
 
   @SensorsDataInstrumented
-  public static void onAddClick(CloudVideoAdapter this$0, int position, View v) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> function3 = this$0.listener;
-    if (function3 != null) {
-      function3.invoke(0, position, null);
+  public static void onAddClick(CloudVideoAdapter adapter, int position, View v) {
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> listener = adapter.listener;
+    if (listener != null) {
+      listener.invoke(0, position, null);
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
   @SensorsDataInstrumented
-  public static void onVideoClick(CloudVideoAdapter this$0, int position, UploadedVideo2 data,
+  public static void onVideoClick(CloudVideoAdapter adapter, int position, UploadedVideo2 data,
       View v) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(data, "$data");
-    Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> function3 = this$0.listener;
-    if (function3 != null) {
+    Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> listener = adapter.listener;
+    if (listener != null) {
 
-      function3.invoke(1, position, data);
+      listener.invoke(1, position, data);
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
@@ -203,8 +203,8 @@ public final class CloudVideoAdapter extends AmsBaseVideoAdapter {
   }
 
   public final void setListener(
-      Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> function3) {
-    this.listener = function3;
+      Function3<? super Integer, ? super Integer, ? super UploadedVideo2, Unit> listener) {
+    this.listener = listener;
   }
 
   public static final class Companion {
