@@ -305,17 +305,15 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                 binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                 binding.checkBoxIm.setImageResource(R.mipmap.arrow_go_to_gray_right);
-                TextView textView2 = binding.checkTipTv;
                 Integer num2 = ((PaymentItem) dataBean.element).getPaymentMethodUnableType();
                 if (num2 != null && num2.intValue() == 2) {
                     tipText = "去开户";
                 } else {
                     tipText = (num2 != null && num2.intValue() == 3) ? "去绑卡" : (num2 != null && num2.intValue() == 4) ? "余额不足，去转入" : "";
                 }
-                textView2.setText(tipText);
+                binding.checkTipTv.setText(tipText);
             }
         }
-        ImageView imageView2 = binding.wayIm;
         if (paymentType == 5) {
             binding.checkBoxIm.setVisibility(View.VISIBLE);
             i = R.mipmap.icon_pay_wallet;
@@ -334,7 +332,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             binding.checkBoxIm.setVisibility(View.INVISIBLE);
             i = 0;
         }
-        imageView2.setImageResource(i);
+        binding.wayIm.setImageResource(i);
         RecyclerView bankListView = binding.bankRv;
         int bankListVisibility;
         if (paymentType == 10) {
@@ -377,15 +375,15 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         bankAdapter.setOnSelectListener((Integer position, Bank bean) -> {
             Intrinsics.checkNotNullParameter(bean, "bean");
             selectIndex(this, -1);
-            int i5 = 0;
+            int nextIndex = 0;
             for (Object element : getDataList(this)) {
-                int idx1 = i5;
-                i5 = i5 + 1;
-                if (idx1 < 0) CollectionsKt.throwIndexOverflow();
+                int itemIndex = nextIndex;
+                nextIndex = nextIndex + 1;
+                if (itemIndex < 0) CollectionsKt.throwIndexOverflow();
                 PaymentItem paymentItem2 = (PaymentItem) element;
                 Integer itemType = paymentItem2.getPaymentMethodType();
                 if (itemType != null && itemType.intValue() == 10) {
-                    selectIndex(this, idx1);
+                    selectIndex(this, itemIndex);
                 }
             }
             notifyDataSetChanged();
