@@ -79,9 +79,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
 
     @Override
     public void onBindViewHolder(Companion.OrderViewHolder holder, final int position) {
-        Object obj = orderList.get(position);
-        final OrderDetail.MergeOutOfStockInfo info = (OrderDetail.MergeOutOfStockInfo) obj;
-        final OrderSimpleAdapter safeObj = this;
+        final OrderDetail.MergeOutOfStockInfo info = orderList.get(position);
         // Numbering starts at 1 for main orders and at 2 otherwise, so position 0 reads "订单1" or
         // "订单2".
         String title = "订单" + (position + (isMainOrder ? 1 : 2)) + "(含" + info.expressNoOrderNum + "件，订单号 " + info.biddingOrderNo + ")";
@@ -95,10 +93,9 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
             holder.getDetailText().setText("查看");
         }
 
-        LogUtil.debug("OrderDetailOrderSimpleAdapter", "isMainOrder = " + safeObj.isMainOrder);
-        final OrderSimpleAdapter.Companion.OrderViewHolder safeObjectVar = holder;
-        safeObjectVar.getRootLayout().setOnClickListener(
-                view -> handleItemClick(safeObj, position, info, safeObjectVar, view));
+        LogUtil.debug("OrderDetailOrderSimpleAdapter", "isMainOrder = " + this.isMainOrder);
+        holder.getRootLayout().setOnClickListener(
+                view -> handleItemClick(this, position, info, holder, view));
         ViewGroup.LayoutParams layoutParams = holder.getRootLayout().getLayoutParams();
         if (layoutParams != null) {
             // The cast holds because OrderViewHolder puts RecyclerView.LayoutParams on its root.
@@ -164,38 +161,38 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                         DimensionUtils.dpToPxInt(8)
                 );
 
-                TextView textView1 = new TextView(layout.getContext());
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                textView1.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.black_131415));
-                textView1.setGravity(Gravity.CENTER);
-                titleText = textView1;
+                TextView title = new TextView(layout.getContext());
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                title.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.black_131415));
+                title.setGravity(Gravity.CENTER);
+                titleText = title;
                 ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 titleParams.leftToLeft = 0;
                 titleParams.topToTop = 0;
                 titleParams.bottomToBottom = 0;
                 layout.addView(titleText, titleParams);
 
-                TextView textView2 = new TextView(layout.getContext());
-                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                textView2.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.text_color_gray_999999));
-                textView2.setPadding(
+                TextView detail = new TextView(layout.getContext());
+                detail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                detail.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.text_color_gray_999999));
+                detail.setPadding(
                         DimensionUtils.dpToPxInt(59),
                         0,
                         0,
                         0
                 );
-                textView2.setGravity(Gravity.CENTER);
+                detail.setGravity(Gravity.CENTER);
                 // The arrow goes in the end slot, so it follows the text.
-                textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                detail.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         ContextCompat.getDrawable(
-                                textView2.getContext(),
+                                detail.getContext(),
                                 R.mipmap.arrow_go_to_gray_right
                         ),
                         null
                 );
-                detailText = textView2;
+                detailText = detail;
                 ConstraintLayout.LayoutParams detailParams =
                         new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(18));
                 detailParams.rightToRight = 0;
