@@ -216,29 +216,29 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
     /**
      * Codes 6–8, 11 and anything above 12 fall to "其他". Code 12 reaches the last branch.
      */
-    public static String payTypeName(int i) {
-        String str;
-        if (i == 1) {
-            str = "微信支付";
-        } else if (i == 2) {
-            str = "支付宝支付";
-        } else if (i == 3) {
-            str = "腾盛支付";
-        } else if (i == 4) {
-            str = "手动收款";
-        } else if (i == 5) {
-            str = "平安支付";
-        } else if (i == 9) {
-            str = "转账支付";
-        } else if (i == 10) {
-            str = "快捷支付";
-        } else if (i != 12) {
-            str = "其他";
+    public static String payTypeName(int payType) {
+        String name;
+        if (payType == 1) {
+            name = "微信支付";
+        } else if (payType == 2) {
+            name = "支付宝支付";
+        } else if (payType == 3) {
+            name = "腾盛支付";
+        } else if (payType == 4) {
+            name = "手动收款";
+        } else if (payType == 5) {
+            name = "平安支付";
+        } else if (payType == 9) {
+            name = "转账支付";
+        } else if (payType == 10) {
+            name = "快捷支付";
+        } else if (payType != 12) {
+            name = "其他";
         } else {
-            str = "腾讯微企付";
+            name = "腾讯微企付";
         }
-        LogUtil.debug("OrderDetailSingleOrderInfoAdapter", "statusStr = " + str + " - type = " + i);
-        return str;
+        LogUtil.debug("OrderDetailSingleOrderInfoAdapter", "statusStr = " + name + " - type = " + payType);
+        return name;
     }
 
     @SensorsDataInstrumented
