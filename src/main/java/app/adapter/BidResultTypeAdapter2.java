@@ -84,22 +84,22 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
     }
 
     /**
-     * Returns the index of the first group whose type list contains categoryId i. A null or empty
-     * list, a negative i, or no match all give 0. Groups with a null or empty type list are
+     * Returns the index of the first group whose type list contains categoryId. A null or empty
+     * list, a negative categoryId, or no match all give 0. Groups with a null or empty type list are
      * skipped.
      */
-    public final int findGroupPosition(List<ScreenForSearch.TypeVirBean> arrayList, int i) {
+    public final int findGroupPosition(List<ScreenForSearch.TypeVirBean> arrayList, int categoryId) {
         if (arrayList != null && arrayList.size() != 0) {
-            if (i < 0) {
+            if (categoryId < 0) {
                 return 0;
             }
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                ScreenForSearch.TypeVirBean typeVirBean = arrayList.get(i2);
+            for (int groupIndex = 0; groupIndex < arrayList.size(); groupIndex++) {
+                ScreenForSearch.TypeVirBean typeVirBean = arrayList.get(groupIndex);
                 List<ScreenForSearch.TypeBean> list = typeVirBean.typeList;
                 if (list != null && list.size() != 0) {
-                    for (int i3 = 0; i3 < typeVirBean.typeList.size(); i3++) {
-                        if (i == typeVirBean.typeList.get(i3).categoryId) {
-                            return i2;
+                    for (int typeIndex = 0; typeIndex < typeVirBean.typeList.size(); typeIndex++) {
+                        if (categoryId == typeVirBean.typeList.get(typeIndex).categoryId) {
+                            return groupIndex;
                         }
                     }
                 }
@@ -147,9 +147,8 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
     }
 
     public final void selectType(TypeViewHolder typeViewHolder, int i, ScreenForSearch.TypeVirBean typeVirBean) {
-        int i2 = this.selectedPosition;
         // Tapping the already selected tab does nothing: no scroll, no dispatch, no rebind.
-        if (i2 == i) {
+        if (this.selectedPosition == i) {
             return;
         }
         this.selectedPosition = i;
@@ -240,16 +239,14 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
      * Selected shows orange, bold, and the indicator. Unselected shows black, normal weight, and
      * an INVISIBLE indicator, so the tab's size does not change between the two states.
      */
-    public final void updateSelectedState(boolean z, TypeViewHolder typeViewHolder) {
-        if (z) {
-            TextView textView = typeViewHolder.typeText;
-            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_FF4C00));
+    public final void updateSelectedState(boolean selected, TypeViewHolder typeViewHolder) {
+        if (selected) {
+            typeViewHolder.typeText.setTextColor(ContextCompat.getColor(typeViewHolder.typeText.getContext(), R.color.orange_FF4C00));
             typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             typeViewHolder.checkedView.setVisibility(View.VISIBLE);
             return;
         }
-        TextView textView2 = typeViewHolder.typeText;
-        textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.black_131415));
+        typeViewHolder.typeText.setTextColor(ContextCompat.getColor(typeViewHolder.typeText.getContext(), R.color.black_131415));
         typeViewHolder.typeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         typeViewHolder.checkedView.setVisibility(View.INVISIBLE);
     }
