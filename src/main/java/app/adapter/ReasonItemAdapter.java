@@ -134,15 +134,14 @@ public final class ReasonItemAdapter extends RecyclerView.Adapter<ReasonItemAdap
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setId(886);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        constraintLayout.addView(textView, new ConstraintLayout.LayoutParams(-1, DimensionUtils.dpToPxInt(32)));
+        constraintLayout.addView(textView, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(32)));
         RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
         recyclerView.setId(667);
         recyclerView.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
-        ConstraintLayout.LayoutParams bVar = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams listParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the question list directly below the title inside the ConstraintLayout.
-        bVar.topToBottom = textView.getId();
-        Unit unit = Unit.INSTANCE;
-        constraintLayout.addView(recyclerView, bVar);
+        listParams.topToBottom = textView.getId();
+        constraintLayout.addView(recyclerView, listParams);
         return new Companion.ReasonViewHolder(constraintLayout);
     }
 
@@ -160,11 +159,11 @@ public final class ReasonItemAdapter extends RecyclerView.Adapter<ReasonItemAdap
         return (Function1<Integer, Unit>) this.itemClickCallback;
     }
 
-    public final void setItemClickCallback(@Nullable Function1<? super Integer, Unit> function1) {
-        this.itemClickCallback = function1;
+    public final void setItemClickCallback(@Nullable Function1<? super Integer, Unit> callback) {
+        this.itemClickCallback = callback;
     }
 
-    public final void setHideTitle(boolean z) {
-        this.hideTitle = z;
+    public final void setHideTitle(boolean hideTitle) {
+        this.hideTitle = hideTitle;
     }
 }
