@@ -8,10 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,8 +67,8 @@ public final class VideoExampleAdapter extends RecyclerView.Adapter<VideoExample
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public final void setExampleVisible(boolean z) {
-        this.exampleVisible = z;
+    public final void setExampleVisible(boolean visible) {
+        this.exampleVisible = visible;
         notifyDataSetChanged();
     }
 
@@ -113,24 +110,17 @@ public final class VideoExampleAdapter extends RecyclerView.Adapter<VideoExample
                 // All view setup happens once, when the holder is created. Binding only attaches
                 // the click listeners.
                 ArrowTitleBinding bind = ArrowTitleBinding.bind(itemView);
-                ConstraintLayout constraintLayout = bind.containerLayout;
-                constraintLayout.setBackground(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.shape_8_white_solid));
-                View view = bind.backView;
-                view.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(itemView.getContext(), R.color.orange_FFFAECE1), ContextCompat.getColor(itemView.getContext(), R.color.white)}, 8, GradientDrawable.Orientation.TOP_BOTTOM, 5));
-                ImageView imageView = bind.im;
-                imageView.setImageResource(R.mipmap.video_exa_icon);
-                String str = "请拍摄" + "拆箱-验货-封袋" + "全程视频";
-                SpannableString spannableString = new SpannableString(str);
+                bind.containerLayout.setBackground(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.shape_8_white_solid));
+                bind.backView.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(itemView.getContext(), R.color.orange_FFFAECE1), ContextCompat.getColor(itemView.getContext(), R.color.white)}, 8, GradientDrawable.Orientation.TOP_BOTTOM, 5));
+                bind.im.setImageResource(R.mipmap.video_exa_icon);
+                SpannableString spannableString = new SpannableString("请拍摄" + "拆箱-验货-封袋" + "全程视频");
                 // The span runs from 3, the length of "请拍摄", to 3 + 8 = 11, so only the middle
                 // segment is colored.
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.orange_FF4C00)), 3, ("请拍摄" + "拆箱-验货-封袋").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bind.title.setText(spannableString);
-                TextView textView = bind.exaTv;
-                textView.setText("查看示例");
-                ImageView imageView2 = bind.arrow;
-                imageView2.setImageResource(R.mipmap.arrow_orange_next_one);
-                TextView textView2 = bind.contentTv;
-                textView2.setText("售后举证不规范将导致售后失败，请规范拍摄。");
+                bind.exaTv.setText("查看示例");
+                bind.arrow.setImageResource(R.mipmap.arrow_orange_next_one);
+                bind.contentTv.setText("售后举证不规范将导致售后失败，请规范拍摄。");
                 this.binding = bind;
             }
         }
