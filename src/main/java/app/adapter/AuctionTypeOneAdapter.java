@@ -193,18 +193,18 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
                 continue;
             }
 
-            int i1 = 0;
+            int index = 0;
             for (TypeWithLevel next : categoryList) {
-                int i2 = i1 + 1;
+                int nextIndex = index + 1;
                 // This guards the inner counter against int overflow. The counter is not used for
                 // anything else.
-                if (i1 < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
                 if (next.categoryId == categoryId) {
                     return i;
                 }
-                i1 = i2;
+                index = nextIndex;
             }
             i++;
         }
@@ -324,15 +324,15 @@ public final class AuctionTypeOneAdapter extends RecyclerView.Adapter<AuctionTyp
     }
 
     @SensorsDataInstrumented
-    public static final void onCategoryClick(AuctionTypeOneAdapter this$0, AuctionTypeOneAdapter.Holders.CategoryViewHolder holder, int position, ScreenHome dataBean, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onCategoryClick(AuctionTypeOneAdapter adapter, AuctionTypeOneAdapter.Holders.CategoryViewHolder holder, int position, ScreenHome dataBean, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
         // The scroll target comes from the clicked view's current screen position, taken before
         // onItemSelected rebinds all rows.
-        this$0.centerOnView(holder.getContainer(), position);
+        adapter.centerOnView(holder.getContainer(), position);
 
-        this$0.onItemSelected(dataBean, position);
+        adapter.onItemSelected(dataBean, position);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
