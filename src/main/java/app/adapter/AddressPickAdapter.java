@@ -71,22 +71,22 @@ public final class AddressPickAdapter extends RecyclerView.Adapter<AddressPickAd
     public Function2<? super Integer, ? super AddressInfo, Unit> onSelectedListener;
 
     @SensorsDataInstrumented
-    public static final void onAddressClick(AddressInfo bean, AddressPickAdapter this$0, int position, View v) {
+    public static final void onAddressClick(AddressInfo bean, AddressPickAdapter adapter, int position, View v) {
         Intrinsics.checkNotNullParameter(bean, "$bean");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-        if (bean.id == this$0.selectedId) {
+        if (bean.id == adapter.selectedId) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
 
-        this$0.selectedId = bean.id;
+        adapter.selectedId = bean.id;
 
-        if (this$0.onSelectedListener != null) {
-            this$0.onSelectedListener.invoke(position, bean);
+        if (adapter.onSelectedListener != null) {
+            adapter.onSelectedListener.invoke(position, bean);
         }
 
-        this$0.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -275,11 +275,11 @@ public final class InvoiceTitleAdapter
     }
 
     @SensorsDataInstrumented
-    public static final void onSelectClick(InvoiceTitleAdapter this$0, InvoiceTitleBean $data, View v) {
+    public static final void onSelectClick(InvoiceTitleAdapter adapter, InvoiceTitleBean data, View v) {
         // Non-selectable clicks always report 0 as the first argument.
-        Function2<? super Integer, ? super InvoiceTitleBean, Unit> onClickListener = this$0.onItemClickListener;
+        Function2<? super Integer, ? super InvoiceTitleBean, Unit> onClickListener = adapter.onItemClickListener;
         if (onClickListener != null) {
-            onClickListener.invoke(0, $data);
+            onClickListener.invoke(0, data);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -315,12 +315,12 @@ public final class InvoiceTitleAdapter
     }
 
     @SensorsDataInstrumented
-    public static final void onTitleClick(InvoiceTitleAdapter this$0, InvoiceTitleBean $data, View v) {
-        Function2<? super Integer, ? super InvoiceTitleBean, Unit> onClickListener = this$0.onItemClickListener;
+    public static final void onTitleClick(InvoiceTitleAdapter adapter, InvoiceTitleBean data, View v) {
+        Function2<? super Integer, ? super InvoiceTitleBean, Unit> onClickListener = adapter.onItemClickListener;
         if (onClickListener != null) {
             onClickListener.invoke(
-                    Intrinsics.areEqual(this$0.selectedId, $data.getId()) ? 0 : 1,
-                    $data
+                    Intrinsics.areEqual(adapter.selectedId, data.getId()) ? 0 : 1,
+                    data
             );
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -91,13 +91,13 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
      * way.
      */
     @SensorsDataInstrumented
-    public static final void onSaleItemClick(SaleReferAdapter this$0, int i, PriceDetail dataBean, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onSaleItemClick(SaleReferAdapter adapter, int i, PriceDetail dataBean, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
-        Function3<? super Integer, ? super PriceDetail, ? super View, Unit> function3 = this$0.itemClickHandler;
-        if (function3 != null) {
+        Function3<? super Integer, ? super PriceDetail, ? super View, Unit> listener = adapter.itemClickHandler;
+        if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            function3.invoke(Integer.valueOf(i), dataBean, view);
+            listener.invoke(Integer.valueOf(i), dataBean, view);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

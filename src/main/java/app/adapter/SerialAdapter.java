@@ -287,8 +287,8 @@ public final class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.Seri
     }
 
     @SensorsDataInstrumented
-    public static final void onSerialClick(SerialAdapter this$0, Serial $serialBean, int position, View v) {
-        this$0.toggleSerial($serialBean, position);
+    public static final void onSerialClick(SerialAdapter adapter, Serial serialBean, int position, View v) {
+        adapter.toggleSerial(serialBean, position);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -306,9 +306,9 @@ public final class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.Seri
         notifySelectionState();
     }
 
-    public static final void onModelSelected(SerialAdapter this$0, int position, Serial $serialBean,
+    public static final void onModelSelected(SerialAdapter adapter, int position, Serial serialBean,
                                              Model model, int allSelected) {
-        this$0.onModelChanged(position, $serialBean, model, allSelected);
+        adapter.onModelChanged(position, serialBean, model, allSelected);
     }
 
     public final void onModelChanged(int position, Serial serialBean, Model model,

@@ -39,12 +39,12 @@ public final class ServiceGoodsAdapter extends RecyclerView.Adapter<ServiceGoods
     public static final Companion companion = new Companion(null);
 
     @SensorsDataInstrumented
-    public static final void onSendButtonClick(ServiceGoodsAdapter this$0, ServiceGoodsBean.Companion.Goods data, View it) {
-        Function1<? super ServiceGoodsBean.Companion.Goods, Unit> function1 = this$0.itemClickListener;
-        if (function1 != null) {
-            function1.invoke(data);
+    public static final void onSendButtonClick(ServiceGoodsAdapter adapter, ServiceGoodsBean.Companion.Goods data, View view) {
+        Function1<? super ServiceGoodsBean.Companion.Goods, Unit> listener = adapter.itemClickListener;
+        if (listener != null) {
+            listener.invoke(data);
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented

@@ -118,8 +118,8 @@ public final class TimePickerAdapter extends RecyclerView.Adapter<TimePickerAdap
     }
 
     @SensorsDataInstrumented
-    public static final void handleItemClick(TimePickerAdapter this$0, int position,LogTimeList.Companion.Time data,View view){
-        this$0.selectItem(position, data);
+    public static final void handleItemClick(TimePickerAdapter adapter, int position,LogTimeList.Companion.Time data,View view){
+        adapter.selectItem(position, data);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
