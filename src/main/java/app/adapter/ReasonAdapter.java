@@ -109,9 +109,8 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     @Override
     public void onBindViewHolder(ReasonAdapterCompanion.ReasonViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.reasons.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "this@AmsReasonItemThree.dataList[position]");
-        ReasonOption reasonOption = (ReasonOption) obj;
+        ReasonOption reasonOption = this.reasons.get(position);
+        Intrinsics.checkNotNullExpressionValue(reasonOption, "this@AmsReasonItemThree.dataList[position]");
         holder.getPrimaryLabel().setText(reasonOption.getOptionName());
         // Every branch sets the tag's text, its visibility and the row background, so a recycled
         // holder keeps nothing from its previous option. Where the tag is hidden, its background

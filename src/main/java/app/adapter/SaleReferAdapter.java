@@ -69,9 +69,8 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
     public void onBindViewHolder(@NonNull final Companion.SaleReferViewHolder holder, final int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         LowPriceBinding binding = holder.getBinding();
-        Object obj = dataList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "this@SaleReferAdapter.dataList[position]");
-        final PriceDetail dataBean = (PriceDetail) obj;
+        final PriceDetail dataBean = dataList.get(i);
+        Intrinsics.checkNotNullExpressionValue(dataBean, "this@SaleReferAdapter.dataList[position]");
         LogUtil.debug("SaleReferAdapter", "onBindViewHolder = " + i + " - " + dataBean.getOnSaleNum());
         // The trailing space separates the type name from the next label.
         binding.lowTvOne.setText(dataBean.getPriceTypeName() + " ");
