@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +39,9 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
      */
     @SensorsDataInstrumented
     public static final void onItemClick(ChangeListAdapter adapter, int position, ACItem item, View view) {
-        Function3<? super Integer, ? super Integer, ? super ACItem, Unit> function3 = adapter.onActionListener;
-        if (function3 != null) {
-            function3.invoke(1, position, item);
+        Function3<? super Integer, ? super Integer, ? super ACItem, Unit> listener = adapter.onActionListener;
+        if (listener != null) {
+            listener.invoke(1, position, item);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -56,8 +55,7 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
 
             public ChangeViewHolder(View view) {
                 super(view);
-                MultiTextBinding multiTextBindingBind = MultiTextBinding.bind(view);
-                this.binding = multiTextBindingBind;
+                this.binding = MultiTextBinding.bind(view);
             }
 
             public final MultiTextBinding getBinding() {
@@ -66,8 +64,8 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
         }
     }
 
-    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super ACItem, Unit> function3) {
-        this.onActionListener = function3;
+    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super ACItem, Unit> listener) {
+        this.onActionListener = listener;
     }
 
     public final int getDisplayMode() {
@@ -111,24 +109,21 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
             drawableTopRoundedSolid = DrawableUtils.topRoundedSolid(-1, 8);
         }
         linearLayout.setBackground(drawableTopRoundedSolid);
-        final ACItem aCItem = this.items.get(i);
-        final ACItem aCItem2 = aCItem;
-        binding.oneTv.setText(aCItem2.getBizTypeStr());
-        TextView textView = binding.twoTv;
-        Long gmtCreated = aCItem2.getGmtCreated();
+        final ACItem item = this.items.get(i);
+        binding.oneTv.setText(item.getBizTypeStr());
+        Long gmtCreated = item.getGmtCreated();
         // A null timestamp is formatted as 0. The pattern shows month, day and time with no year.
-        textView.setText(DateUtil.formatTime(gmtCreated != null ? gmtCreated.longValue() : 0L, "MM月dd日 HH:mm"));
-        TextView textView2 = binding.threeTv;
-        Long changeAmount = aCItem2.getChangeAmount();
+        binding.twoTv.setText(DateUtil.formatTime(gmtCreated != null ? gmtCreated.longValue() : 0L, "MM月dd日 HH:mm"));
+        Long changeAmount = item.getChangeAmount();
         // Null amounts are shown as 0.
-        textView2.setText(NumberUtils.formatFenToYuanTwoDecimals(changeAmount != null ? changeAmount.longValue() : 0L));
+        binding.threeTv.setText(NumberUtils.formatFenToYuanTwoDecimals(changeAmount != null ? changeAmount.longValue() : 0L));
         StringBuilder sb = new StringBuilder();
         sb.append("账户余额：");
-        Long afterBalanceAmount = aCItem2.getAfterBalanceAmount();
+        Long afterBalanceAmount = item.getAfterBalanceAmount();
         sb.append(NumberUtils.formatFenToYuanTwoDecimals(afterBalanceAmount != null ? afterBalanceAmount.longValue() : 0L));
         binding.fourTv.setText(sb.toString());
         // The position is the one captured at bind time.
-        binding.containerLayout.setOnClickListener(view -> onItemClick(this, i, aCItem2, view));
+        binding.containerLayout.setOnClickListener(view -> onItemClick(this, i, item, view));
     }
 
     /**

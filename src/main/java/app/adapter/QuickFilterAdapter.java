@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,12 +122,10 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         // Selection is matched by id rather than by instance, so an item with the same id from a
         // newer list still shows as selected.
         if (Objects.equals(selectedItem != null ? selectedItem.getId() : null, dataBean.getId())) {
-            TextView textView = binding.textView;
-            textView.setTextColor(ContextCompat.getColor(textView.getContext(), com.dh.auction.R.color.orange_FF4C00));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), com.dh.auction.R.color.orange_FF4C00));
             binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            TextView textView2 = binding.textView;
-            textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), com.dh.auction.R.color.black_131415));
+            binding.textView.setTextColor(ContextCompat.getColor(binding.textView.getContext(), com.dh.auction.R.color.black_131415));
             binding.textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The listener captures this bind's position and item. A recycled row gets a fresh
@@ -168,11 +165,11 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         quickFilterAdapter2.setSelectedSign(dataBean);
         boolean currentIsAllSelected = selectionHelper.getSelectedSign() == null;
         refresh();
-        Function2<? super Integer, ? super Boolean, Unit> function2 = this.selectionListener;
-        if (function2 != null) {
+        Function2<? super Integer, ? super Boolean, Unit> listener = this.selectionListener;
+        if (listener != null) {
             // The first argument is always 1. The second is true only for none to some or some to
             // none. For example, switching from item A to item B passes false.
-            function2.invoke(Integer.valueOf(1), Boolean.valueOf(prevIsAllSelected != currentIsAllSelected));
+            listener.invoke(Integer.valueOf(1), Boolean.valueOf(prevIsAllSelected != currentIsAllSelected));
         }
         // Scrolling runs after refresh and the listener, so it sees the updated selection.
         selectionHelper.smoothScrollToNext(view);
