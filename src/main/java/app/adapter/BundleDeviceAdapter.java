@@ -133,9 +133,9 @@ public final class BundleDeviceAdapter extends RecyclerView.Adapter<BundleDevice
         // The selection is updated before the callback so the listener receives the new position.
         setSelectedPosition(position);
 
-        Function2<? super Integer, ? super Integer, Unit> function2 = onSelectionChanged;
-        if (function2 != null) {
-            function2.invoke(1, selectedPosition);
+        Function2<? super Integer, ? super Integer, Unit> listener = onSelectionChanged;
+        if (listener != null) {
+            listener.invoke(1, selectedPosition);
         }
     }
 
@@ -171,8 +171,8 @@ public final class BundleDeviceAdapter extends RecyclerView.Adapter<BundleDevice
         return dataList;
     }
 
-    public final void setOnSelectionChanged(Function2<? super Integer, ? super Integer, Unit> function2) {
-        onSelectionChanged = function2;
+    public final void setOnSelectionChanged(Function2<? super Integer, ? super Integer, Unit> listener) {
+        onSelectionChanged = listener;
     }
 
     public static final class BundleDeviceHolders {

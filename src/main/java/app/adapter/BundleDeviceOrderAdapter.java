@@ -104,8 +104,8 @@ public final class BundleDeviceOrderAdapter extends RecyclerView.Adapter<BundleD
         notifyDataSetChanged();
     }
 
-    public final void setOnQuantityChanged(Function1<? super Integer, Unit> function1) {
-        this.onQuantityChanged = function1;
+    public final void setOnQuantityChanged(Function1<? super Integer, Unit> onQuantityChanged) {
+        this.onQuantityChanged = onQuantityChanged;
     }
 
     public final void setQuantity(int quantity) {

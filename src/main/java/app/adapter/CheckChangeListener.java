@@ -24,9 +24,9 @@ public final class CheckChangeListener extends Lambda implements Function1 {
     LogUtil.debug("AmsCloudVideoAdapter", "checkView = " + checked);
     video.setChecked(checked);
     adapter.notifyDataSetChanged();
-    Function3<Integer, Integer, UploadedVideo2, Unit> function3 = adapter.getListener();
-    if (function3 != null) {
-      function3.invoke(2, position, video);
+    Function3<Integer, Integer, UploadedVideo2, Unit> listener = adapter.getListener();
+    if (listener != null) {
+      listener.invoke(2, position, video);
     }
   }
 

@@ -274,8 +274,8 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
         return new Companion.ViewHolder(inflate);
     }
 
-    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> function3) {
-        this.onActionListener = function3;
+    public final void setOnActionListener(Function3<? super Integer, ? super Integer, ? super PriceDetail.DataBean.ConvenientData, Unit> onActionListener) {
+        this.onActionListener = onActionListener;
     }
 
     /**

@@ -128,9 +128,9 @@ public final class DeviceSerialAdapter4
     public final void toggleSerial(ScreenBrandForSearch.Serial serial, int position) {
         setModelsChecked(serial.modelList, !areAllChecked(serial.modelList));
         notifyDataSetChanged();
-        Function2<? super ScreenBrandForSearch.Serial, ? super Integer, Unit> function2 = this.serialClickListener;
-        if (function2 != null) {
-            function2.invoke(serial, position);
+        Function2<? super ScreenBrandForSearch.Serial, ? super Integer, Unit> listener = this.serialClickListener;
+        if (listener != null) {
+            listener.invoke(serial, position);
         }
     }
 
@@ -140,9 +140,9 @@ public final class DeviceSerialAdapter4
      */
     public final void onModelChecked(int serialPosition, ScreenBrandForSearch.Serial serial, ScreenBrandForSearch.Model model, int childPosition) {
         notifyDataSetChanged();
-        Function4<? super Integer, ? super ScreenBrandForSearch.Serial, ? super ScreenBrandForSearch.Model, ? super Integer, Unit> function4 = this.modelCheckedListener;
-        if (function4 != null) {
-            function4.invoke(serialPosition, serial, model, childPosition);
+        Function4<? super Integer, ? super ScreenBrandForSearch.Serial, ? super ScreenBrandForSearch.Model, ? super Integer, Unit> listener = this.modelCheckedListener;
+        if (listener != null) {
+            listener.invoke(serialPosition, serial, model, childPosition);
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class DirectAddressAdapter4 extends RecyclerView.Adapter<Recycle
         return (Function3<Integer, Integer, DirectAddressBean, Unit>) listener;
     }
 
-    public final void setListener(Function3<? super Integer, ? super Integer, ? super DirectAddressBean, Unit> function3) {
-        this.listener = function3;
+    public final void setListener(Function3<? super Integer, ? super Integer, ? super DirectAddressBean, Unit> listener) {
+        this.listener = listener;
     }
 }

@@ -40,9 +40,9 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
      */
     @SensorsDataInstrumented
     public static final void onTagClicked(FlowTagAdapter adapter, int index, ScreenHomeVir.ParamsTAG tag, View view) {
-        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2 = adapter.onTagClick;
-        if (function2 != null) {
-            function2.invoke(Integer.valueOf(index), tag);
+        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener = adapter.onTagClick;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(index), tag);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -165,7 +165,7 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
         return tags.size();
     }
 
-    public final void setOnTagClick(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2) {
-        onTagClick = function2;
+    public final void setOnTagClick(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener) {
+        onTagClick = listener;
     }
 }

@@ -56,9 +56,9 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
     @SensorsDataInstrumented
     public static final void notifyMoreClick(PaymentListAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Function1<Integer, Unit> function1 = adapter.methodAdapter.getSelectionListener();
-        if (function1 != null) {
-            function1.invoke(7);
+        Function1<Integer, Unit> listener = adapter.methodAdapter.getSelectionListener();
+        if (listener != null) {
+            listener.invoke(7);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -116,8 +116,8 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
         this.expanded = expanded;
     }
 
-    public final void setOnSelected(Function1<? super Integer, Unit> function1) {
-        this.onSelected = function1;
+    public final void setOnSelected(Function1<? super Integer, Unit> onSelected) {
+        this.onSelected = onSelected;
     }
 
     public final Function1<Integer, Unit> getOnSelected() {

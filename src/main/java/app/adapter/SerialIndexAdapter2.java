@@ -117,9 +117,9 @@ public final class SerialIndexAdapter2 extends RecyclerView.Adapter<SerialIndexA
         // callback runs after selectedPosition is updated, so it can read the new value.
         if (i != this.selectedPosition) {
             this.selectedPosition = i;
-            Function1<? super Integer, Unit> function1 = this.onSerialSelected;
-            if (function1 != null) {
-                function1.invoke(i);
+            Function1<? super Integer, Unit> listener = this.onSerialSelected;
+            if (listener != null) {
+                listener.invoke(i);
             }
             notifyDataSetChanged();
         }
@@ -164,7 +164,7 @@ public final class SerialIndexAdapter2 extends RecyclerView.Adapter<SerialIndexA
         notifyDataSetChanged();
     }
 
-    public final void setOnSerialSelected(@Nullable Function1<? super Integer, Unit> function1) {
-        this.onSerialSelected = function1;
+    public final void setOnSerialSelected(@Nullable Function1<? super Integer, Unit> onSerialSelected) {
+        this.onSerialSelected = onSerialSelected;
     }
 }

@@ -38,9 +38,9 @@ public final class StepPriceAdapter extends RecyclerView.Adapter<StepPriceAdapte
      */
     @SensorsDataInstrumented
     public static final void onPriceClick(StepPriceAdapter adapter, View view) {
-        Function1<? super Integer, Unit> function1 = adapter.onPriceSelected;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> listener = adapter.onPriceSelected;
+        if (listener != null) {
+            listener.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
