@@ -105,12 +105,12 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
         if (TextUtil.isBlankOrNullString(name)) {
             return -1;
         }
-        for (int i10 = 0; i10 < this.dataList.size(); i10++) {
-            BeanAddress beanAddress = this.dataList.get(i10);
+        for (int i = 0; i < this.dataList.size(); i++) {
+            BeanAddress beanAddress = this.dataList.get(i);
             if (beanAddress != null && name.equals(beanAddress.name)) {
-                this.selectedPosition = i10;
+                this.selectedPosition = i;
                 notifyDataSetChanged();
-                return i10;
+                return i;
             }
         }
         return -1;

@@ -93,9 +93,9 @@ public class DeviceBrandAdapter extends RecyclerView.Adapter<DeviceBrandAdapter.
         for (ScreenBrandForSearch.Brand brand : checkedBrands) {
             stringBuilder.append(brand.brand).append(",");
         }
-        String str = stringBuilder.toString();
-        LogUtil.debug("DeviceBrandAdapter", "stringBuilder str = " + str);
-        return str;
+        String names = stringBuilder.toString();
+        LogUtil.debug("DeviceBrandAdapter", "stringBuilder str = " + names);
+        return names;
     }
 
     public int getCheckedModelCount() {
@@ -185,9 +185,9 @@ public class DeviceBrandAdapter extends RecyclerView.Adapter<DeviceBrandAdapter.
                 stringBuilder.append(model.model).append(",");
             }
         }
-        String str = stringBuilder.toString();
-        LogUtil.debug("DeviceBrandAdapter", "modelParams = " + str);
-        return str;
+        String modelParams = stringBuilder.toString();
+        LogUtil.debug("DeviceBrandAdapter", "modelParams = " + modelParams);
+        return modelParams;
     }
 
     /**
@@ -343,8 +343,7 @@ public class DeviceBrandAdapter extends RecyclerView.Adapter<DeviceBrandAdapter.
         // layout space when the count is zero.
         int modelCount = countCheckedModels(brand);
 
-        String str = "" + modelCount;
-        holder.cornerText.setText(str);
+        holder.cornerText.setText("" + modelCount);
 
         if (modelCount > 0) {
             holder.cornerText.setVisibility(View.VISIBLE);

@@ -34,19 +34,19 @@ public class DeviceDetailQaAdapter extends RecyclerView.Adapter<DeviceDetailQaAd
     /**
      * Each piece becomes a QABean with an empty picture URL.
      */
-    public static List<NewQaDataWithPicKt.QABean> parseQaBeans(String str) {
-        List<NewQaDataWithPicKt.QABean> str1 = new ArrayList<>();
-        List<String> split = DeviceDetailQaAdapter.splitItems(str);
-        if (split.size() == 0) return str1;
+    public static List<NewQaDataWithPicKt.QABean> parseQaBeans(String text) {
+        List<NewQaDataWithPicKt.QABean> beans = new ArrayList<>();
+        List<String> split = DeviceDetailQaAdapter.splitItems(text);
+        if (split.size() == 0) return beans;
 
         for (String tempStr : split) {
             NewQaDataWithPicKt.QABean temp = new NewQaDataWithPicKt.QABean();
             temp.setName(tempStr);
             temp.setPictureUrl("");
-            str1.add(temp);
+            beans.add(temp);
         }
 
-        return str1;
+        return beans;
     }
 
     /**

@@ -103,9 +103,9 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
                 return title;
             }
 
-            public final void setTitle(String str) {
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                title = str;
+            public final void setTitle(String title) {
+                Intrinsics.checkNotNullParameter(title, "<set-?>");
+                this.title = title;
             }
 
             public final ArrayList<TypeWithLevel.LevelBean> getLevels() {
@@ -402,9 +402,9 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         clearGroups();
         if (levels != null) {
             for (TypeWithLevel.LevelBean level : levels) {
-                String str = level.name;
-                Intrinsics.checkNotNullExpressionValue(str, "it.name");
-                LevelRangeCompanion.LevelGroup targetGroup = groupFor(str);
+                String name = level.name;
+                Intrinsics.checkNotNullExpressionValue(name, "it.name");
+                LevelRangeCompanion.LevelGroup targetGroup = groupFor(name);
                 if (!(targetGroup == null || (groupLevels = targetGroup.getLevels()) == null)) {
                     groupLevels.add(level);
                 }
