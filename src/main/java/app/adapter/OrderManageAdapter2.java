@@ -349,23 +349,21 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
      * A new SimpleDateFormat per call, so no formatter instance is shared; uses the default locale
      * and time zone.
      */
-    public final String formatDate(long j) {
+    public final String formatDate(long time) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-        String format = simpleDateFormat.format(new Date(j));
-
-        return format;
+        return simpleDateFormat.format(new Date(time));
 
     }
 
 
     // Remaining payment time in milliseconds, measured from the current time.
-    public final long getCountdownMillis(long j, long j2) {
+    public final long getCountdownMillis(long createdTime, long expireTime) {
 
-        // Reduces to j2 minus the value from TimeUtil.getStartTime(). Example: j=1000, j2=61000,
-        // start time 31000 gives 60000 - 30000 = 30000.
-        return (j2 - j) - (TimeUtil.getStartTime() - j);
+        // Reduces to expireTime minus the value from TimeUtil.getStartTime(). Example:
+        // createdTime=1000, expireTime=61000, start time 31000 gives 60000 - 30000 = 30000.
+        return (expireTime - createdTime) - (TimeUtil.getStartTime() - createdTime);
 
     }
 
