@@ -105,9 +105,9 @@ public class ExpressTabAdapter extends RecyclerView.Adapter<ExpressTabAdapter.Ex
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = (int) DimenUtils.dpToPx(8);
             // Constraints anchored to the parent (id 0)
-            layoutParams.topToTop = 0;
-            layoutParams.leftToLeft = 0;
-            layoutParams.rightToRight = 0;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             root.addView(tabText, layoutParams);
         }
     }

@@ -141,7 +141,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Comp
         layout = new ConstraintLayout(parent.getContext());
         TextView textView = new TextView(parent.getContext());
         // The width wraps the text (-2), and the height is fixed at 32dp.
-        textView.setLayoutParams(new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(32)));
+        textView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(32)));
         textView.setPadding(DimensionUtils.dpToPxInt(8), 0, DimensionUtils.dpToPxInt(8), 0);
         // Centered, so the title sits in the middle of the pill.
         textView.setGravity(Gravity.CENTER);

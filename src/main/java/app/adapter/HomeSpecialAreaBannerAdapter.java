@@ -153,7 +153,7 @@ public class HomeSpecialAreaBannerAdapter extends BannerAdapter<HomeSpecialAreaB
         if (holder.lottieView.getVisibility() != View.VISIBLE && bottomStyle){
             try {
                 ConstraintLayout.LayoutParams v_params = (ConstraintLayout.LayoutParams) holder.timer.getLayoutParams();
-                v_params.rightToRight = 0;
+                v_params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -437,7 +437,7 @@ public final class LevelAndQAdapter extends RecyclerView.Adapter<LevelAndQAdapte
         textView.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
         // The width is wrap_content here but is replaced by itemWidth at bind; the height is fixed
         // at 36dp.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(36));
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(36));
 
         view.addView(textView, layoutParams);
         view.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));

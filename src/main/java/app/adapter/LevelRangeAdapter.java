@@ -386,7 +386,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         inner.setMaxLines(1);
         inner.setEllipsize(TextUtils.TruncateAt.END);
         inner.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(36));
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(36));
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         root.addView(inner, params);
         root.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));

@@ -241,8 +241,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         rootLayout.setBackgroundResource(com.dh.auction.R.color.white);
 
         View topDivider = new View(context);
-        ConstraintLayout.LayoutParams topDividerParams = new ConstraintLayout.LayoutParams(-1, DimensionUtils.dpToPx(0.5f));
-        topDividerParams.topToTop = 0;
+        ConstraintLayout.LayoutParams topDividerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(0.5f));
+        topDividerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         topDivider.setLayoutParams(topDividerParams);
         topDivider.setBackgroundResource(com.dh.auction.R.color.gray_F5F6F8);
         rootLayout.addView(topDivider);
@@ -252,7 +252,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         // Orientation 0 makes each line scroll horizontally.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        recyclerParams.topToTop = 0;
+        recyclerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         recyclerView.setLayoutParams(recyclerParams);
         rootLayout.addView(recyclerView);
 
@@ -269,8 +269,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         tagText.setId(555);
 
         ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tagTextParams.topToTop = 0;
-        tagTextParams.leftToLeft = 0;
+        tagTextParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        tagTextParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         tagTextParams.leftMargin = DimensionUtils.dpToPxInt(12);
         tagTextParams.rightMargin = DimensionUtils.dpToPxInt(12);
         tagText.setLayoutParams(tagTextParams);

@@ -167,9 +167,9 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 title.setGravity(Gravity.CENTER);
                 titleText = title;
                 ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                titleParams.leftToLeft = 0;
-                titleParams.topToTop = 0;
-                titleParams.bottomToBottom = 0;
+                titleParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                titleParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layout.addView(titleText, titleParams);
 
                 TextView detail = new TextView(layout.getContext());
@@ -194,10 +194,10 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                 );
                 detailText = detail;
                 ConstraintLayout.LayoutParams detailParams =
-                        new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(18));
-                detailParams.rightToRight = 0;
-                detailParams.topToTop = 0;
-                detailParams.bottomToBottom = 0;
+                        new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(18));
+                detailParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                detailParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                detailParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layout.addView(detailText, detailParams);
 
                 rootLayout = layout;

@@ -407,15 +407,14 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
                             Glide.with(iconImage.getContext()).load(R.mipmap.icon_add_photo).into(iconImage);
                         } else {
                             iconParams.topMargin = DimensionUtils.dpToPxInt(6);
-                            // -1 is MATCH_PARENT: the holder's own icon spans the width, 38dp
-                            // high.
-                            iconParams.width = -1;
+                            // The holder's own icon spans the width, 38dp high.
+                            iconParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             iconParams.height = DimensionUtils.dpToPxInt(38);
                             Glide.with(iconImage.getContext()).load(photoHolder.getIconUrl()).into(iconImage);
                         }
                     } else {
                         iconParams.topMargin = DimensionUtils.dpToPxInt(6);
-                        iconParams.width = -1;
+                        iconParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         iconParams.height = DimensionUtils.dpToPxInt(38);
                         Glide.with(iconImage.getContext()).load(0).into(iconImage);
                     }

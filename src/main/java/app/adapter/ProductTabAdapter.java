@@ -66,7 +66,7 @@ public final class ProductTabAdapter extends RecyclerView.Adapter<ProductTabAdap
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = holder.getTextView();
         if (textView.getLayoutParams() == null) {
-            textView.setLayoutParams(new RecyclerView.LayoutParams(-2, (int) DimenUtils.dpToPx(36.0F)));
+            textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) DimenUtils.dpToPx(36.0F)));
         }
         RecyclerView attachedList = this.recyclerView;
         if (attachedList != null) {
@@ -128,7 +128,7 @@ public final class ProductTabAdapter extends RecyclerView.Adapter<ProductTabAdap
         Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textview = new TextView(parent.getContext());
         textview.setGravity(Gravity.CENTER);
-        textview.setLayoutParams(new RecyclerView.LayoutParams(-2, (int) DimenUtils.dpToPx(36.0F)));
+        textview.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) DimenUtils.dpToPx(36.0F)));
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textview.setBackgroundResource(R.color.white);
         return new Companion.TabViewHolder(textview);

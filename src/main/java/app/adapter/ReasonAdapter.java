@@ -204,9 +204,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         primaryLabel.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(7), DimensionUtils.dpToPxInt(36), DimensionUtils.dpToPxInt(7));
         ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        primaryParams.leftToLeft = 0;
-        primaryParams.topToTop = 0;
-        primaryParams.bottomToBottom = 0;
+        primaryParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        primaryParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        primaryParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         primaryLabel.setLayoutParams(primaryParams);
         constraintLayout.addView(primaryLabel);
         // Tag label; the view holder finds it again by id 559
@@ -214,9 +214,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         secondaryLabel.setId(559);
         secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         secondaryLabel.setGravity(Gravity.CENTER);
-        ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(14));
-        secondaryParams.topToTop = 0;
-        secondaryParams.rightToRight = 0;
+        ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(14));
+        secondaryParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        secondaryParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         secondaryLabel.setLayoutParams(secondaryParams);
         secondaryLabel.setPadding(DimensionUtils.dpToPxInt(4), 0, DimensionUtils.dpToPxInt(4), 0);
         secondaryLabel.setTextColor(-1);

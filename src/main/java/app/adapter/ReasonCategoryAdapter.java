@@ -141,9 +141,9 @@ public final class ReasonCategoryAdapter extends RecyclerView.Adapter<ReasonCate
         descText.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.black_131415));
         descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.topToTop = 0;
-        params.leftToLeft = 0;
-        params.bottomToBottom = 0;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftMargin = DimensionUtils.dpToPxInt(12);
         // The 30dp right margin leaves room for the 16dp check icon plus its 12dp right margin (16
         // + 12 = 28).
@@ -154,9 +154,9 @@ public final class ReasonCategoryAdapter extends RecyclerView.Adapter<ReasonCate
         // ReasonViewHolder 通过该 id 查找选中图标
         checkIcon.setId(888);
         params = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPxInt(16), DimensionUtils.dpToPxInt(16));
-        params.topToTop = 0;
-        params.rightToRight = 0;
-        params.bottomToBottom = 0;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightMargin = DimensionUtils.dpToPxInt(12);
         rootLayout.addView(checkIcon, params);
         View line = new View(parent.getContext());

@@ -80,7 +80,7 @@ public final class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdap
         TimeFilterItemBinding inflate = TimeFilterItemBinding.inflate(LayoutInflater.from(this.context));
         // Each row is one fifth of the parent's layout height, so five rows fill it. The parent
         // needs a fixed height: -1 or -2 divided by 5 gives 0.
-        inflate.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, parent.getLayoutParams().height / 5));
+        inflate.getRoot().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getLayoutParams().height / 5));
         return new TextHolder(inflate.getRoot());
     }
 

@@ -129,9 +129,9 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
         TextView textView = holder.getTextView();
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         if (layoutParams != null) {
-            // -1 is MATCH_PARENT. It is applied again here because the view built in
-            // onCreateViewHolder starts without layout params.
-            layoutParams.height = -1;
+            // It is applied again here because the view built in onCreateViewHolder starts
+            // without layout params.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         textView.setText(pic.getName());
         // The selected tab is white and bold. Other tabs are gray and normal.
@@ -254,7 +254,7 @@ public final class TradePicTabAdapter extends RecyclerView.Adapter<TradePicTabAd
                 this.textView.setPadding((int) DimenUtils.dpToPx(15.0F), 0, (int) DimenUtils.dpToPx(15.0F), 0);
                 ViewGroup.LayoutParams layoutParams = this.textView.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
         }
