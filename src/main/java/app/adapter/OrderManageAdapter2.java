@@ -218,20 +218,20 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         ArrayList<OrderManageItemData> arrayList = this.dataList;
 
-        int i = 0;
+        int result = 0;
 
         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
 
             Iterator<OrderManageItemData> it = arrayList.iterator();
 
-            int i2 = 0;
+            int count = 0;
 
             while (it.hasNext()) {
 
                 OrderManageItemData next = it.next();
 
 
-                if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (i2 = i2 + 1) < 0) {
+                if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (count = count + 1) < 0) {
 
                     CollectionsKt.throwCountOverflow();
 
@@ -241,12 +241,12 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             }
 
-            i = i2;
+            result = count;
 
         }
 
 
-        return i;
+        return result;
 
     }
 
@@ -260,7 +260,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public final long getCheckedAmount() {
 
 
-        long j = 0;
+        long total = 0;
 
         for (OrderManageItemData next : this.dataList) {
 
@@ -268,17 +268,17 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             Number amountPrice = next.getAmountPrice();
 
 
-            Long valueOf = amountPrice != null ? Long.valueOf(amountPrice.longValue()) : null;
+            Long amount = amountPrice != null ? Long.valueOf(amountPrice.longValue()) : null;
 
 
-            if (valueOf != null) {
+            if (amount != null) {
 
-                long longValue = valueOf.longValue();
+                long value = amount.longValue();
 
 
                 if (Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) {
 
-                    j += longValue;
+                    total += value;
 
                 }
 
@@ -287,7 +287,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         }
 
 
-        return j;
+        return total;
 
     }
 
@@ -830,7 +830,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
 
     @Override
-    public Companion.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Companion.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_merge_pay, viewGroup, false);
