@@ -38,7 +38,7 @@ public final class AfterSaleDeviceAdapter extends RecyclerView.Adapter<AfterSale
     }
 
     @Override
-    public Companion.DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Companion.DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_after_sale_device, viewGroup, false);
         return new Companion.DeviceViewHolder(inflate);
     }

@@ -124,7 +124,7 @@ public class BidResultTypeAdapter2 extends RecyclerView.Adapter<BidResultTypeAda
     }
 
     @Override
-    public TypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bid_result_type, viewGroup, false));
     }
 

@@ -82,7 +82,7 @@ public final class ChangeListAdapter extends RecyclerView.Adapter<ChangeListAdap
     }
 
     @Override
-    public ChangeHolders.ChangeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChangeHolders.ChangeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_change, viewGroup, false);
         return new ChangeHolders.ChangeViewHolder(viewInflate);
     }

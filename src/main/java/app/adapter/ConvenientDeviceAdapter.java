@@ -269,7 +269,7 @@ public final class ConvenientDeviceAdapter extends RecyclerView.Adapter<Convenie
     }
 
     @Override
-    public Companion.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public Companion.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_convenient_device, parent, false);
         return new Companion.ViewHolder(inflate);
     }

@@ -44,7 +44,7 @@ public final class ExampleDescAdapter extends RecyclerView.Adapter<ExampleDescAd
     public final ArrayList<DescBean> items = new ArrayList<>();
 
     @Override
-    public DescViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public DescViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup safeParent = parent;
         QualityDescItemBinding inflate = QualityDescItemBinding.inflate(LayoutInflater.from(parent.getContext()), safeParent, false);
         return new DescViewHolder(inflate);

@@ -373,7 +373,7 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
     }
 
     @Override
-    public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout root = new ConstraintLayout(parent.getContext());
         root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -71,7 +71,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
     }
 
     @Override
-    public Companion.OrderViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public Companion.OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Rows are built in code by OrderViewHolder rather than inflated; the view type is
         // ignored.
         return new Companion.OrderViewHolder(new ConstraintLayout(parent.getContext()));

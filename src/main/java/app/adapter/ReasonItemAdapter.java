@@ -123,7 +123,7 @@ public final class ReasonItemAdapter extends RecyclerView.Adapter<ReasonItemAdap
     // Builds the item layout in code: a bold title with the question list below it
     @NonNull
     @Override
-    public Companion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Companion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ConstraintLayout constraintLayout = new ConstraintLayout(viewGroup.getContext());
         constraintLayout.setId(668);
         constraintLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -134,7 +134,7 @@ public final class ReasonQuestionAdapter extends RecyclerView.Adapter<ReasonQues
      * The header block holds at least 32dp, and the option list sits below it.
      */
     @Override
-    public ReasonHolders.ReasonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ReasonHolders.ReasonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ConstraintLayout root = new ConstraintLayout(viewGroup.getContext());
         root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ConstraintLayout header = new ConstraintLayout(viewGroup.getContext());

@@ -114,7 +114,7 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
 
     @NonNull
     @Override
-    public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_refer, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ale_refer, parent, false)");

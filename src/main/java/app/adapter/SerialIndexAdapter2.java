@@ -133,7 +133,7 @@ public final class SerialIndexAdapter2 extends RecyclerView.Adapter<SerialIndexA
 
     @NonNull
     @Override
-    public Companion.SerialViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Companion.SerialViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_serial_pop_device, viewGroup, false);
         return new Companion.SerialViewHolder(inflate);
     }
