@@ -93,14 +93,13 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         }
         methodRecycler.setAdapter(this.methodAdapter);
         if (this.collapsible) {
-            int i = 0;
+            int visibility = View.VISIBLE;
             // The expand button needs more than one method and at least one enabled one.
             boolean visible = this.methodAdapter.getDataCount() > 1 && this.methodAdapter.hasEnabledItem();
-            TextView textView = binding.checkButton;
             if (!visible) {
-                i = 8;
+                visibility = View.GONE;
             }
-            textView.setVisibility(i);
+            binding.checkButton.setVisibility(visibility);
             binding.checkButton.setOnClickListener(view -> PaymentListAdapter.toggleExpanded(this, view));
             binding.checkButton.setText(binding.checkButton.isSelected() ? "收起" : "更多付款方式");
             // Manage mode is on while collapsed (button not selected) and off once expanded.
