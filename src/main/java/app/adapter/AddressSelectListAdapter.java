@@ -153,8 +153,7 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
             holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.orange_FF4C00));
             holder.checkImage.setVisibility(View.VISIBLE);
         } else {
-            TextView textView = holder.nameText;
-            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_323233));
+            holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.text_color_gray_323233));
             holder.checkImage.setVisibility(View.INVISIBLE);
         }
         // Runs after the selection colouring, so for entries with a non-empty id this colour

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -132,15 +131,14 @@ public final class BiddingOrderAdapter extends ListAdapter<BiddingOrderDTO, Recy
             // A null orderNo shows as the text "null".
             binding.tvOrderNumber.setText(String.valueOf(order.getOrderNo()));
             binding.tvDeviceCount.setText("共 " + order.getSubmitNum() + " 件商品");
-            TextView textView = binding.tvPrice;
-            String str = null;
+            String price = null;
             Number amountPrice = order.getAmountPrice();
             if (amountPrice != null) {
                 // The amount is divided by 100 for display. A null amount clears the field, so a
                 // recycled row keeps no old price.
-                str = String.valueOf(NumberUtils.divideAndRound(amountPrice.longValue(), 100));
+                price = String.valueOf(NumberUtils.divideAndRound(amountPrice.longValue(), 100));
             }
-            textView.setText(str);
+            binding.tvPrice.setText(price);
         } else if (holder instanceof ShowAllHolder) {
             if (expanded) {
                 ((ShowAllHolder) holder).getBinding().showAllHint.setText("收起");

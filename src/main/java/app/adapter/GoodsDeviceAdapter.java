@@ -511,7 +511,6 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             binding.serviceInfoIcon.setVisibility(View.GONE);
         } else {
             binding.serviceInfoIcon.setVisibility(View.VISIBLE);
-            TextView textView = binding.serviceInfoText;
             StringBuilder sb = new StringBuilder();
             sb.append("物品单价：¥");
             sb.append(item.getDealPrice());
@@ -519,7 +518,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             Number reduceTradeServiceFee = item.getReduceTradeServiceFee();
             // Only the fee is divided by 100; dealPrice is appended as stored.
             sb.append(reduceTradeServiceFee != null ? Double.valueOf(NumberUtils.divideAndRoundLong(reduceTradeServiceFee.longValue(), 100L)) : null);
-            textView.setText(sb.toString());
+            binding.serviceInfoText.setText(sb.toString());
         }
         // Reattached on every bind so the toggle acts on this binding.
         binding.serviceInfoIcon.setOnClickListener(view -> onServiceInfoIconClick(binding, this, view));

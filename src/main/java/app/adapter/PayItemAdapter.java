@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -227,11 +225,10 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         // A null type becomes 0, which matches no branch below: no icon and a hidden checkbox.
         int paymentType = methodType != null ? methodType.intValue() : 0;
         if (paymentType == 12) {
-            TextView textView = binding.wayContent;
             PaymentItem paymentItem = (PaymentItem) dataBean.element;
             Context context = binding.wayContent.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "wayContent.context");
-            textView.setText(paymentItem.getPaymentMethodDescFeeBuild(context));
+            binding.wayContent.setText(paymentItem.getPaymentMethodDescFeeBuild(context));
         } else {
             binding.wayContent.setText(((PaymentItem) dataBean.element).getPaymentMethodDescFee());
         }
@@ -242,7 +239,6 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
             binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
         }
-        ImageView imageView = binding.checkBoxIm;
         if (!Intrinsics.areEqual(((PaymentItem) dataBean.element).getEnablePaymentMethod(), Boolean.TRUE)) {
             i = R.mipmap.check_un_enable;
         } else {
@@ -250,7 +246,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             // icon.
             i = Intrinsics.areEqual(((PaymentItem) dataBean.element).isSelected(), Boolean.TRUE) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius;
         }
-        imageView.setImageResource(i);
+        binding.checkBoxIm.setImageResource(i);
         View titleTipView = binding.titleTipLt;
         boolean visible = false;
         if (Intrinsics.areEqual(((PaymentItem) dataBean.element).getLabelEnable(), Boolean.TRUE)) {

@@ -7,7 +7,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +77,6 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
         // Reset on every bind because holders are recycled.
         binding.tvPrice.setVisibility(View.VISIBLE);
         binding.tvName.setText(item.getModelName());
-        TextView textView = binding.tvPrice;
         SpannableString priceText;
         if (item.getPrice() == null) {
             priceText = new SpannableString("备货中...");
@@ -90,7 +88,7 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
             priceText.setSpan(new RelativeSizeSpan((float) 0.9d), 0, 1, 17);
             priceText.setSpan(new RelativeSizeSpan((float) 0.9d), priceText.length() - 1, priceText.length(), 17);
         }
-        textView.setText(priceText);
+        binding.tvPrice.setText(priceText);
     }
 
     @Override

@@ -134,9 +134,8 @@ public final class ServiceGoodsAdapter extends RecyclerView.Adapter<ServiceGoods
             public GoodsViewHolder(View itemView) {
                 super(itemView);
                 OrderGoodsItemBinding bind = OrderGoodsItemBinding.bind(itemView);
-                View view = bind.levelText;
                 // The level tag background is set once per holder, not on each bind.
-                view.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(view.getContext(), R.color.orange_FF8B37), 2));
+                bind.levelText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(bind.levelText.getContext(), R.color.orange_FF8B37), 2));
                 this.binding = bind;
             }
 
