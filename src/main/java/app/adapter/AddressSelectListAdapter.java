@@ -105,12 +105,12 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
         if (TextUtil.isBlankOrNullString(name)) {
             return -1;
         }
-        for (int i10 = 0; i10 < this.dataList.size(); i10++) {
-            BeanAddress beanAddress = this.dataList.get(i10);
+        for (int i = 0; i < this.dataList.size(); i++) {
+            BeanAddress beanAddress = this.dataList.get(i);
             if (beanAddress != null && name.equals(beanAddress.name)) {
-                this.selectedPosition = i10;
+                this.selectedPosition = i;
                 notifyDataSetChanged();
-                return i10;
+                return i;
             }
         }
         return -1;
@@ -153,8 +153,7 @@ public class AddressSelectListAdapter extends RecyclerView.Adapter<AddressSelect
             holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.orange_FF4C00));
             holder.checkImage.setVisibility(View.VISIBLE);
         } else {
-            TextView textView = holder.nameText;
-            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_323233));
+            holder.nameText.setTextColor(ContextCompat.getColor(holder.nameText.getContext(), R.color.text_color_gray_323233));
             holder.checkImage.setVisibility(View.INVISIBLE);
         }
         // Runs after the selection colouring, so for entries with a non-empty id this colour

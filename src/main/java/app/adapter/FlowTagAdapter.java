@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,9 +40,9 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
      */
     @SensorsDataInstrumented
     public static final void onTagClicked(FlowTagAdapter adapter, int index, ScreenHomeVir.ParamsTAG tag, View view) {
-        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2 = adapter.onTagClick;
-        if (function2 != null) {
-            function2.invoke(Integer.valueOf(index), tag);
+        Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener = adapter.onTagClick;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(index), tag);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -119,11 +121,9 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
         marginLayoutParams.topMargin = com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4);
         marginLayoutParams.leftMargin = com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4);
         textView.setLayoutParams(marginLayoutParams);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4), 0, com.dh.auction.ui.order.DimensionUtils.dpToPxInt(4), 0);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 10sp.
-        textView.setTextSize(2, 10.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         return textView;
     }
 
@@ -165,7 +165,7 @@ public final class FlowTagAdapter extends FlowViewGroup.Adapter.Base {
         return tags.size();
     }
 
-    public final void setOnTagClick(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> function2) {
-        onTagClick = function2;
+    public final void setOnTagClick(Function2<? super Integer, ? super ScreenHomeVir.ParamsTAG, Unit> listener) {
+        onTagClick = listener;
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import app.util2.TextUtil;
 import kotlin.Unit;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -147,14 +147,14 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     };
 
     @SensorsDataInstrumented
-    public static final void onServiceInfoIconClick(OrderServiceInfoBinding this_apply, GoodsDeviceAdapter this$0, View it) {
-        // 0 is View.VISIBLE. Each click flips the panel between shown and gone.
-        if (this_apply.serviceInfoLayout.getVisibility() == 0) {
-            this$0.setViewGone(this_apply.serviceInfoLayout);
+    public static final void onServiceInfoIconClick(OrderServiceInfoBinding binding, GoodsDeviceAdapter adapter, View view) {
+        // Each click flips the panel between shown and gone.
+        if (binding.serviceInfoLayout.getVisibility() == View.VISIBLE) {
+            adapter.setViewGone(binding.serviceInfoLayout);
         } else {
-            this$0.showView(this_apply.serviceInfoLayout);
+            adapter.showView(binding.serviceInfoLayout);
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(it);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
@@ -163,30 +163,30 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
      * status or timeout is passed on as 0.
      */
     public final int getAfterSaleStatus(ExpressResultDeviceItem item) {
-        BiddingOrderDTO it;
+        BiddingOrderDTO order;
         List<BiddingOrderDTO> list = this.biddingOrders;
         if (list == null) {
             return 0;
         }
         Intrinsics.checkNotNull(list);
-        Iterator<BiddingOrderDTO> it2 = list.iterator();
+        Iterator<BiddingOrderDTO> iterator = list.iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                it = null;
+            if (!iterator.hasNext()) {
+                order = null;
                 break;
             }
-            BiddingOrderDTO next = it2.next();
+            BiddingOrderDTO next = iterator.next();
             if (Intrinsics.areEqual(next.getOrderNo(), item.getBiddingOrderNo())) {
-                it = next;
+                order = next;
                 break;
             }
         }
-        if (it == null) {
+        if (order == null) {
             return 0;
         }
         Integer orderMerchandiseStatus = item.getOrderMerchandiseStatus();
         int orderNodeStatus = orderMerchandiseStatus != null ? orderMerchandiseStatus.intValue() : 0;
-        Integer status = it.getStatus();
+        Integer status = order.getStatus();
         int saleStatus = status != null ? status.intValue() : 0;
         Long afterSaleTimeout = item.getAfterSaleTimeout();
         return AfterSaleGoodsAdapter.resolveAfterSaleStatus(orderNodeStatus, saleStatus, afterSaleTimeout != null ? afterSaleTimeout.longValue() : 0L);
@@ -226,16 +226,16 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     /**
      * These wrappers run the commit callback once the submitted list has been committed.
      */
-    public static final void runCommitCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runCommitCallback(Function0 callback) {
+        callback.invoke();
     }
 
-    public static final void runFooterCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runFooterCallback(Function0 callback) {
+        callback.invoke();
     }
 
-    public static final void runSubmitCallback(Function0 function0) {
-        function0.invoke();
+    public static final void runSubmitCallback(Function0 callback) {
+        callback.invoke();
     }
 
     public GoodsDeviceAdapter(Context context) {
@@ -252,16 +252,15 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         if (view == null) {
             return;
         }
-        // 8 is View.GONE. A null view is ignored.
-        view.setVisibility(8);
+        // A null view is ignored.
+        view.setVisibility(View.GONE);
     }
 
     public final void showView(View view) {
         if (view == null) {
             return;
         }
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public final Function1<ExpressResultDeviceItem, Unit> getItemClickListener() {
@@ -308,16 +307,14 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             View view = this.inflater.inflate(R.layout.item_search_by_scan_device_view, parent, false);
             return new DeviceHolder(view);
         }
-        Context context = this.context;
-        TextView textView = new TextView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The header spans the full width, has a 14dp
-        // top margin, and is centered (17 is Gravity.CENTER).
-        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        TextView textView = new TextView(this.context);
+        // The header spans the full width, has a 14dp top margin, and is centered.
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DimensionUtils.dpToPxInt(14), 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_666666));
         textView.setTextSize(13.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return new QuantityHolder(textView);
     }
 
@@ -331,10 +328,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             return;
         }
         List arrayList = new ArrayList();
-        Collection collection = getCurrentList();
-        if (!collection.isEmpty()) {
-            List collection2 = getCurrentList();
-            arrayList.addAll(collection2);
+        if (!getCurrentList().isEmpty()) {
+            arrayList.addAll(getCurrentList());
         } else {
             // The header row sets only evaluationLevel "count" and the given count.
             arrayList.add(new ExpressResultDeviceItem(0, 0, 0, 0L, false, false, "", "", "", "", 0L, "count", "", 0L, 0L, 0, "", 0L, 0, 0, "", "", "", "", 0, 0, "", 0, "", count, 0, 0, "", 0, 0L, "", 0, "", 0, 0L, null, null, new java.util.ArrayList<>(), null, 0L, 0L, 0L, null));
@@ -342,8 +337,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         arrayList.addAll(list);
         // The callback is read at submit time, so a later setCommitCallback does not affect a diff
         // already in flight.
-        Function0<Unit> function0 = this.commitCallback;
-        super.submitList(arrayList, function0 != null ? (() -> runFooterCallback(function0)) : null);
+        Function0<Unit> callback = this.commitCallback;
+        super.submitList(arrayList, callback != null ? (() -> runFooterCallback(callback)) : null);
     }
 
     /**
@@ -359,8 +354,8 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         } else {
             arrayList = list;
         }
-        Function0<Unit> function0 = this.commitCallback;
-        super.submitList(arrayList, function0 != null ? (() -> runSubmitCallback(function0)) : null);
+        Function0<Unit> callback = this.commitCallback;
+        super.submitList(arrayList, callback != null ? (() -> runSubmitCallback(callback)) : null);
     }
 
     /**
@@ -400,9 +395,9 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             binding.btnOperate.setText("确认收货");
             binding.btnOperate.setTextColor(ContextCompat.getColor(this.context, R.color.orange_FF4C00));
             binding.btnOperate.setBackgroundResource(R.drawable.shape_18_orange_stroke);
-            Integer orderStatus2 = item.getOrderStatus();
+            Integer orderStatus = item.getOrderStatus();
             // The confirm-receipt button is shown only when orderStatus is 4.
-            toggleConfirmVisible(binding, orderStatus2 != null && orderStatus2.intValue() == 4);
+            toggleConfirmVisible(binding, orderStatus != null && orderStatus.intValue() == 4);
             return;
         }
         if (orderMerchandiseStatus != null && orderMerchandiseStatus.intValue() == 4) {
@@ -428,31 +423,31 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
     }
 
     public final void hideStatusViews(OrderServiceInfoBinding orderServiceInfoBinding) {
-        orderServiceInfoBinding.groupOrderCanceled.setVisibility(8);
-        orderServiceInfoBinding.btnOperate.setVisibility(8);
+        orderServiceInfoBinding.groupOrderCanceled.setVisibility(View.GONE);
+        orderServiceInfoBinding.btnOperate.setVisibility(View.GONE);
     }
 
     /**
      * Status 0 hides the button. 1 to 3 show it with a label. Any other value leaves the button as
      * it was.
      */
-    public final void bindAfterSaleStatus(OrderServiceInfoBinding orderServiceInfoBinding, int i) {
-        orderServiceInfoBinding.groupOrderCanceled.setVisibility(8);
-        if (i == 0) {
-            orderServiceInfoBinding.btnOperate.setVisibility(8);
+    public final void bindAfterSaleStatus(OrderServiceInfoBinding orderServiceInfoBinding, int afterSaleStatus) {
+        orderServiceInfoBinding.groupOrderCanceled.setVisibility(View.GONE);
+        if (afterSaleStatus == 0) {
+            orderServiceInfoBinding.btnOperate.setVisibility(View.GONE);
             return;
         }
-        if (i == 1) {
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+        if (afterSaleStatus == 1) {
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("申请售后");
-        } else if (i == 2) {
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+        } else if (afterSaleStatus == 2) {
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("  售后中  ");
         } else {
-            if (i != 3) {
+            if (afterSaleStatus != 3) {
                 return;
             }
-            orderServiceInfoBinding.btnOperate.setVisibility(0);
+            orderServiceInfoBinding.btnOperate.setVisibility(View.VISIBLE);
             orderServiceInfoBinding.btnOperate.setText("售后结束");
         }
     }
@@ -462,29 +457,29 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         // The reason group is shown only for a non-empty reason. The button is always hidden for
         // cancelled items.
         if (cancelReason == null || cancelReason.length() == 0) {
-            binding.groupOrderCanceled.setVisibility(8);
+            binding.groupOrderCanceled.setVisibility(View.GONE);
         } else {
-            binding.groupOrderCanceled.setVisibility(0);
+            binding.groupOrderCanceled.setVisibility(View.VISIBLE);
             binding.cancelReason.setText("取消原因：" + item.getCancelReason());
         }
-        binding.btnOperate.setVisibility(8);
+        binding.btnOperate.setVisibility(View.GONE);
     }
 
     public final void toggleActionVisible(OrderServiceInfoBinding binding, boolean visible) {
-        binding.groupOrderCanceled.setVisibility(8);
+        binding.groupOrderCanceled.setVisibility(View.GONE);
         if (visible) {
-            binding.btnOperate.setVisibility(0);
+            binding.btnOperate.setVisibility(View.VISIBLE);
         } else {
-            binding.btnOperate.setVisibility(8);
+            binding.btnOperate.setVisibility(View.GONE);
         }
     }
 
     public final void toggleConfirmVisible(OrderServiceInfoBinding binding, boolean visible) {
-        binding.groupOrderCanceled.setVisibility(8);
+        binding.groupOrderCanceled.setVisibility(View.GONE);
         if (visible) {
-            binding.btnOperate.setVisibility(0);
+            binding.btnOperate.setVisibility(View.VISIBLE);
         } else {
-            binding.btnOperate.setVisibility(8);
+            binding.btnOperate.setVisibility(View.GONE);
         }
     }
 
@@ -513,10 +508,9 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
         // hides the icon.
         setViewGone(binding.serviceInfoLayout);
         if (item.getTradeServiceFeeSwitch() == null || !item.getTradeServiceFeeSwitch().booleanValue()) {
-            binding.serviceInfoIcon.setVisibility(8);
+            binding.serviceInfoIcon.setVisibility(View.GONE);
         } else {
-            binding.serviceInfoIcon.setVisibility(0);
-            TextView textView = binding.serviceInfoText;
+            binding.serviceInfoIcon.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             sb.append("物品单价：¥");
             sb.append(item.getDealPrice());
@@ -524,7 +518,7 @@ public final class GoodsDeviceAdapter extends ListAdapter<ExpressResultDeviceIte
             Number reduceTradeServiceFee = item.getReduceTradeServiceFee();
             // Only the fee is divided by 100; dealPrice is appended as stored.
             sb.append(reduceTradeServiceFee != null ? Double.valueOf(NumberUtils.divideAndRoundLong(reduceTradeServiceFee.longValue(), 100L)) : null);
-            textView.setText(sb.toString());
+            binding.serviceInfoText.setText(sb.toString());
         }
         // Reattached on every bind so the toggle acts on this binding.
         binding.serviceInfoIcon.setOnClickListener(view -> onServiceInfoIconClick(binding, this, view));

@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,9 +103,9 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
                 return title;
             }
 
-            public final void setTitle(String str) {
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                title = str;
+            public final void setTitle(String title) {
+                Intrinsics.checkNotNullParameter(title, "<set-?>");
+                this.title = title;
             }
 
             public final ArrayList<TypeWithLevel.LevelBean> getLevels() {
@@ -371,22 +373,20 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
     }
 
     @Override
-    public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public LevelRangeCompanion.LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout root = new ConstraintLayout(parent.getContext());
-        // -2 is WRAP_CONTENT.
-        root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView inner = new TextView(parent.getContext());
-        // 17 is Gravity.CENTER. Unit 2 in setTextSize is scaled pixels.
-        inner.setGravity(17);
-        inner.setTextSize(2, 12.0f);
+        inner.setGravity(Gravity.CENTER);
+        inner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         inner.setId(888);
         inner.setBackgroundResource(R.color.gray_F5F6F8);
         inner.setSingleLine(true);
         inner.setMaxLines(1);
         inner.setEllipsize(TextUtils.TruncateAt.END);
         inner.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(36));
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(36));
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         root.addView(inner, params);
         root.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
@@ -402,9 +402,9 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         clearGroups();
         if (levels != null) {
             for (TypeWithLevel.LevelBean level : levels) {
-                String str = level.name;
-                Intrinsics.checkNotNullExpressionValue(str, "it.name");
-                LevelRangeCompanion.LevelGroup targetGroup = groupFor(str);
+                String name = level.name;
+                Intrinsics.checkNotNullExpressionValue(name, "it.name");
+                LevelRangeCompanion.LevelGroup targetGroup = groupFor(name);
                 if (!(targetGroup == null || (groupLevels = targetGroup.getLevels()) == null)) {
                     groupLevels.add(level);
                 }

@@ -214,15 +214,15 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         TextView tabText = tabViewHolder.getBinding().tabText;
         tabText.setText(tab2.getFirstTitle());
         if (this.currentPosition == position) {
-            // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the marker's space, so the text
-            // does not shift between states. Style 1 is bold and 0 is normal.
-            tabViewHolder.getBinding().checkedView.setVisibility(0);
+            // INVISIBLE keeps the marker's space, so the text
+            // does not shift between states.
+            tabViewHolder.getBinding().checkedView.setVisibility(View.VISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.black_131415));
-            defaultFromStyle = Typeface.defaultFromStyle(1);
+            defaultFromStyle = Typeface.defaultFromStyle(Typeface.BOLD);
         } else {
-            tabViewHolder.getBinding().checkedView.setVisibility(4);
+            tabViewHolder.getBinding().checkedView.setVisibility(View.INVISIBLE);
             tabText.setTextColor(ContextCompat.getColor(tabText.getContext(), R.color.text_color_gray_666666));
-            defaultFromStyle = Typeface.defaultFromStyle(0);
+            defaultFromStyle = Typeface.defaultFromStyle(Typeface.NORMAL);
         }
         tabText.setTypeface(defaultFromStyle);
         postItemWidthUpdate(tabViewHolder);
@@ -268,8 +268,8 @@ public final class LevelTabAdapter extends RecyclerView.Adapter<LevelTabAdapter.
         if (recyclerView == null) {
             return;
         }
-        // Orientation 0 is horizontal, and false means not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        // Horizontal, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this);
     }
 

@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,7 +75,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         if (tag != null && (tag instanceof String) && !TextUtil.isBlankOrNullString((String) tag)) {
             mergeTagAdapter.clickedTags.add((String) tag);
         }
-        tagViewHolder.getEmptyLayout().setVisibility(8);
+        tagViewHolder.getEmptyLayout().setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -234,13 +236,13 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         Context context = parent.getContext();
 
         ConstraintLayout rootLayout = new ConstraintLayout(context);
-        rootLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setId(111);
         rootLayout.setBackgroundResource(com.dh.auction.R.color.white);
 
         View topDivider = new View(context);
-        ConstraintLayout.LayoutParams topDividerParams = new ConstraintLayout.LayoutParams(-1, DimensionUtils.dpToPx(0.5f));
-        topDividerParams.topToTop = 0;
+        ConstraintLayout.LayoutParams topDividerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(0.5f));
+        topDividerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         topDivider.setLayoutParams(topDividerParams);
         topDivider.setBackgroundResource(com.dh.auction.R.color.gray_F5F6F8);
         rootLayout.addView(topDivider);
@@ -248,27 +250,27 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setId(222);
         // Orientation 0 makes each line scroll horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-        ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(-1, -2);
-        recyclerParams.topToTop = 0;
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        recyclerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         recyclerView.setLayoutParams(recyclerParams);
         rootLayout.addView(recyclerView);
 
         ConstraintLayout emptyLayout = new ConstraintLayout(context);
         emptyLayout.setId(333);
-        // The banner starts hidden (8 is GONE); only updateLine makes it visible.
-        emptyLayout.setVisibility(8);
+        // The banner starts hidden; only updateLine makes it visible.
+        emptyLayout.setVisibility(View.GONE);
         emptyLayout.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
-        ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams emptyLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyLayoutParams.topToBottom = recyclerView.getId();
         emptyLayout.setLayoutParams(emptyLayoutParams);
 
         TextView tagText = new TextView(context);
         tagText.setId(555);
 
-        ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(-1, -2);
-        tagTextParams.topToTop = 0;
-        tagTextParams.leftToLeft = 0;
+        ConstraintLayout.LayoutParams tagTextParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tagTextParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        tagTextParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         tagTextParams.leftMargin = DimensionUtils.dpToPxInt(12);
         tagTextParams.rightMargin = DimensionUtils.dpToPxInt(12);
         tagText.setLayoutParams(tagTextParams);
@@ -279,9 +281,8 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
                 DimensionUtils.dpToPxInt(7),
                 DimensionUtils.dpToPxInt(30),
                 DimensionUtils.dpToPxInt(7));
-        // Unit 2 is scaled pixels; gravity 16 centers the text vertically.
-        tagText.setTextSize(2, 10.0f);
-        tagText.setGravity(16);
+        tagText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        tagText.setGravity(Gravity.CENTER_VERTICAL);
         tagText.setTextColor(ContextCompat.getColor(context, com.dh.auction.R.color.black_131415));
         tagText.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(context, com.dh.auction.R.color.ysf_grey_f7f7f7), 4));
         emptyLayout.addView(tagText);
@@ -384,7 +385,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
         if (viewHolder != null) {
             // A null tag resets the line: banner hidden and checked list emptied.
             if (paramsTAG == null) {
-                viewHolder.getEmptyLayout().setVisibility(8);
+                viewHolder.getEmptyLayout().setVisibility(View.GONE);
                 checkedTagList.clear();
                 return;
             }
@@ -406,19 +407,19 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
                     // The fallback tag gets the same three checks; the text set above stays hidden
                     // when it fails.
                     if (TextUtil.isBlankOrNullString(lastTag.desc) || isClicked(lastTag) || !lastTag.selected) {
-                        viewHolder.getEmptyLayout().setVisibility(8);
+                        viewHolder.getEmptyLayout().setVisibility(View.GONE);
                     } else {
-                        viewHolder.getEmptyLayout().setVisibility(0);
+                        viewHolder.getEmptyLayout().setVisibility(View.VISIBLE);
                         viewHolder.getTagText().setText(lastTag.desc);
                         viewHolder.getTagText().setTag(lastTag.id + "");
                     }
                 } else {
-                    viewHolder.getEmptyLayout().setVisibility(8);
+                    viewHolder.getEmptyLayout().setVisibility(View.GONE);
                 }
             } else {
                 // A selected, showable tag is shown and becomes the most recent entry; its text
                 // was already set above.
-                viewHolder.getEmptyLayout().setVisibility(0);
+                viewHolder.getEmptyLayout().setVisibility(View.VISIBLE);
                 viewHolder.getTagText().setTag(paramsTAG.id + "");
                 checkedTagList.add(paramsTAG);
             }

@@ -1,6 +1,8 @@
 package app.adapter;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -216,20 +218,20 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         ArrayList<OrderManageItemData> arrayList = this.dataList;
 
-        int i = 0;
+        int result = 0;
 
         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
 
             Iterator<OrderManageItemData> it = arrayList.iterator();
 
-            int i2 = 0;
+            int count = 0;
 
             while (it.hasNext()) {
 
                 OrderManageItemData next = it.next();
 
 
-                if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (i2 = i2 + 1) < 0) {
+                if ((Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) && (count = count + 1) < 0) {
 
                     CollectionsKt.throwCountOverflow();
 
@@ -239,12 +241,12 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             }
 
-            i = i2;
+            result = count;
 
         }
 
 
-        return i;
+        return result;
 
     }
 
@@ -258,7 +260,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public final long getCheckedAmount() {
 
 
-        long j = 0;
+        long total = 0;
 
         for (OrderManageItemData next : this.dataList) {
 
@@ -266,17 +268,17 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             Number amountPrice = next.getAmountPrice();
 
 
-            Long valueOf = amountPrice != null ? Long.valueOf(amountPrice.longValue()) : null;
+            Long amount = amountPrice != null ? Long.valueOf(amountPrice.longValue()) : null;
 
 
-            if (valueOf != null) {
+            if (amount != null) {
 
-                long longValue = valueOf.longValue();
+                long value = amount.longValue();
 
 
                 if (Intrinsics.areEqual((Object) next.getCanMergePaySelect(), (Object) true) && Intrinsics.areEqual((Object) next.isCheckedSelect(), (Object) true)) {
 
-                    j += longValue;
+                    total += value;
 
                 }
 
@@ -285,7 +287,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         }
 
 
-        return j;
+        return total;
 
     }
 
@@ -347,23 +349,21 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
      * A new SimpleDateFormat per call, so no formatter instance is shared; uses the default locale
      * and time zone.
      */
-    public final String formatDate(long j) {
+    public final String formatDate(long time) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-        String format = simpleDateFormat.format(new Date(j));
-
-        return format;
+        return simpleDateFormat.format(new Date(time));
 
     }
 
 
     // Remaining payment time in milliseconds, measured from the current time.
-    public final long getCountdownMillis(long j, long j2) {
+    public final long getCountdownMillis(long createdTime, long expireTime) {
 
-        // Reduces to j2 minus the value from TimeUtil.getStartTime(). Example: j=1000, j2=61000,
-        // start time 31000 gives 60000 - 30000 = 30000.
-        return (j2 - j) - (TimeUtil.getStartTime() - j);
+        // Reduces to expireTime minus the value from TimeUtil.getStartTime(). Example:
+        // createdTime=1000, expireTime=61000, start time 31000 gives 60000 - 30000 = 30000.
+        return (expireTime - createdTime) - (TimeUtil.getStartTime() - createdTime);
 
     }
 
@@ -387,7 +387,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public void onBindViewHolder(Companion.ItemViewHolder itemViewHolder, int i) {
 
 
-        String sb2;
+        String cancelText;
 
 
         final OrderManageItemData data = this.dataList.get(i);
@@ -399,12 +399,10 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         binding.checkIm.setImageResource(!Intrinsics.areEqual((Object) data.getCanMergePaySelect(), (Object) true) ? R.mipmap.check_un_enable : Intrinsics.areEqual((Object) data.isCheckedSelect(), (Object) true) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius);
 
 
-        TextView textView = binding.bidNameTv;
-
         Integer bidType = data.getBidType();
 
         // A null bid type becomes 0, which maps to the default name.
-        textView.setText(getBidTypeName(bidType != null ? bidType.intValue() : 0));
+        binding.bidNameTv.setText(getBidTypeName(bidType != null ? bidType.intValue() : 0));
 
         StringBuilder sb = new StringBuilder();
 
@@ -451,32 +449,32 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
 
 
-        StringBuilder sb3 = new StringBuilder();
+        StringBuilder countBuilder = new StringBuilder();
 
-        sb3.append("共 ");
+        countBuilder.append("共 ");
 
-        sb3.append(data.getOrderMechandiseTotalNum());
+        countBuilder.append(data.getOrderMechandiseTotalNum());
 
-        sb3.append(" 件 ");
+        countBuilder.append(" 件 ");
 
         // The cancelled suffix appears only for a non-null, non-zero count.
         if (data.getOrderMechandiseCancelNum() == null || (data.getOrderMechandiseCancelNum() != null && data.getOrderMechandiseCancelNum().intValue() == 0)) {
 
-            sb2 = "";
+            cancelText = "";
 
         } else {
 
-            sb2 = "(已取消 " + data.getOrderMechandiseCancelNum() + " 件)";
+            cancelText = "(已取消 " + data.getOrderMechandiseCancelNum() + " 件)";
 
         }
 
-        sb3.append(sb2);
+        countBuilder.append(cancelText);
 
-        String sb4 = sb3.toString();
+        String countText = countBuilder.toString();
 
 
         // The service-fee marker appears if the fee switch is true or the shipping fee is above 0.
-        String str = ((data.getTradeServiceFeeSwitch() != null && data.getTradeServiceFeeSwitch().booleanValue()) || (data.getShippingServiceFee() != null && data.getShippingServiceFee().longValue() > 0)) ? "含服务费" : "";
+        String feeMark = ((data.getTradeServiceFeeSwitch() != null && data.getTradeServiceFeeSwitch().booleanValue()) || (data.getShippingServiceFee() != null && data.getShippingServiceFee().longValue() > 0)) ? "含服务费" : "";
 
 
         Number amountPrice = data.getAmountPrice();
@@ -484,14 +482,14 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         String formatFenToYuan = amountPrice != null ? NumberUtils.formatFenToYuan(amountPrice.longValue()) : null;
 
 
-        String str3 = formatFenToYuan != null ? formatFenToYuan : "";
+        String amount = formatFenToYuan != null ? formatFenToYuan : "";
 
 
         // An amount string longer than 15 characters moves the payment part onto its own line.
-        if (str3.length() > 15) {
+        if (amount.length() > 15) {
 
 
-            str = str + "\n";
+            feeMark = feeMark + "\n";
 
         }
 
@@ -499,28 +497,27 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
         // Span offsets below are built from these same literals, so any text change here must be
         // matched in all six setSpan calls. Example: "共 2 件 " is 6 chars; with no marker, " 需付款 "
         // covers 6 to 11, "¥" 11 to 12, and the amount starts at 12.
-        SpannableString spannableString = new SpannableString(sb4 + str + " 需付款 ¥" + str3);
+        SpannableString spannableString = new SpannableString(countText + feeMark + " 需付款 ¥" + amount);
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.black_131415));
 
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold. The label range includes
-        // its surrounding spaces.
-        spannableString.setSpan(foregroundColorSpan, (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+        // The label range includes its surrounding spaces.
+        spannableString.setSpan(foregroundColorSpan, (countText + feeMark).length(), (countText + feeMark + " 需付款 ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new StyleSpan(1), (sb4 + str).length(), (sb4 + str + " 需付款 ").length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), (countText + feeMark).length(), (countText + feeMark + " 需付款 ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only "¥" gets 14sp; the amount after it gets 18sp. An empty amount leaves a zero-length
         // span.
-        spannableString.setSpan(absoluteSizeSpan, (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥").length(), 33);
+        spannableString.setSpan(absoluteSizeSpan, (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), (sb4 + str + " 需付款 ¥").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), (countText + feeMark + " 需付款 ¥").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Orange and bold cover "¥" together with the amount.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.orange_FF4C00)), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(binding.numTv.getContext(), R.color.orange_FF4C00)), (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new StyleSpan(1), (sb4 + str + " 需付款 ").length(), (sb4 + str + " 需付款 ¥" + str3).length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), (countText + feeMark + " 需付款 ").length(), (countText + feeMark + " 需付款 ¥" + amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.numTv.setText(spannableString);
 
@@ -540,7 +537,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b == null) {
 
-            binding.device1.setVisibility(8);
+            binding.device1.setVisibility(View.GONE);
 
         }
 
@@ -559,7 +556,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         if (b2 == null) {
 
-            binding.device2.setVisibility(8);
+            binding.device2.setVisibility(View.GONE);
 
         }
 
@@ -650,7 +647,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
                 if (skuDesc == null || skuDesc.length() == 0) {
 
 
-                    orderManageSingleDeviceView.setVisibility(8);
+                    orderManageSingleDeviceView.setVisibility(View.GONE);
 
                     return;
 
@@ -660,7 +657,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         }
 
-        orderManageSingleDeviceView.setVisibility(0);
+        orderManageSingleDeviceView.setVisibility(View.VISIBLE);
 
 
         String[] splitStorageAndColor = TextUtil.splitStorageAndColor(orderDetailDTO.getSkuDesc());
@@ -673,7 +670,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvQuality != null) {
 
-                tvQuality.setVisibility(0);
+                tvQuality.setVisibility(View.VISIBLE);
 
             }
 
@@ -691,7 +688,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvQuality3 != null) {
 
-                tvQuality3.setVisibility(8);
+                tvQuality3.setVisibility(View.GONE);
 
             }
 
@@ -717,7 +714,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (tvTag2 != null) {
 
-                    tvTag2.setVisibility(0);
+                    tvTag2.setVisibility(View.VISIBLE);
 
                 }
 
@@ -725,7 +722,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (romanBack != null) {
 
-                    romanBack.setVisibility(8);
+                    romanBack.setVisibility(View.GONE);
 
                 }
 
@@ -737,7 +734,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                     // Invisible rather than gone, so the tag still reserves its space beside the
                     // icon.
-                    tvTag3.setVisibility(4);
+                    tvTag3.setVisibility(View.INVISIBLE);
 
                 }
 
@@ -745,7 +742,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
                 if (romanBack2 != null) {
 
-                    romanBack2.setVisibility(0);
+                    romanBack2.setVisibility(View.VISIBLE);
 
                 }
 
@@ -765,7 +762,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvTag4 != null) {
 
-                tvTag4.setVisibility(8);
+                tvTag4.setVisibility(View.GONE);
 
             }
 
@@ -774,13 +771,13 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
         // Requires splitStorageAndColor to return at least two elements; index 0 joins the name
         // and index 1 feeds the description.
-        String str = orderDetailDTO.getModel() + splitStorageAndColor[0];
+        String name = orderDetailDTO.getModel() + splitStorageAndColor[0];
 
         TextView tvName = orderManageSingleDeviceView.getTvName();
 
         if (tvName != null) {
 
-            tvName.setText(str);
+            tvName.setText(name);
 
         }
 
@@ -803,7 +800,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvDesc2 != null) {
 
-                tvDesc2.setVisibility(8);
+                tvDesc2.setVisibility(View.GONE);
 
             }
 
@@ -813,7 +810,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
             if (tvDesc3 != null) {
 
-                tvDesc3.setVisibility(0);
+                tvDesc3.setVisibility(View.VISIBLE);
 
             }
 
@@ -833,7 +830,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
 
 
     @Override
-    public Companion.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Companion.ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_merge_pay, viewGroup, false);
@@ -854,14 +851,14 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
     public final String getBidTypeName(int bidType) {
 
         // Starting value; type 5 keeps it because its case assigns nothing.
-        String str = "物料";
+        String name = "物料";
         switch (bidType) {
             case 1:
 
             {
 
 
-                str = "暗拍专场";
+                name = "暗拍专场";
 
 
 
@@ -877,7 +874,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "统货专场";
+                name = "统货专场";
 
 
 
@@ -893,7 +890,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "一口价";
+                name = "一口价";
 
 
 
@@ -909,7 +906,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "优品";
+                name = "优品";
 
 
 
@@ -941,7 +938,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "活动";
+                name = "活动";
 
 
 
@@ -957,7 +954,7 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "议价";
+                name = "议价";
 
 
 
@@ -974,12 +971,12 @@ public final class OrderManageAdapter2 extends RecyclerView.Adapter<OrderManageA
             {
 
 
-                str = "其他";
+                name = "其他";
 
 
             }
         }
-        return str;
+        return name;
 
 
     }

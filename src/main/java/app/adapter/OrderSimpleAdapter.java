@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Intent;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +71,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
     }
 
     @Override
-    public Companion.OrderViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public Companion.OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Rows are built in code by OrderViewHolder rather than inflated; the view type is
         // ignored.
         return new Companion.OrderViewHolder(new ConstraintLayout(parent.getContext()));
@@ -77,26 +79,23 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
 
     @Override
     public void onBindViewHolder(Companion.OrderViewHolder holder, final int position) {
-        Object obj = orderList.get(position);
-        final OrderDetail.MergeOutOfStockInfo info = (OrderDetail.MergeOutOfStockInfo) obj;
-        final OrderSimpleAdapter safeObj = this;
+        final OrderDetail.MergeOutOfStockInfo info = orderList.get(position);
         // Numbering starts at 1 for main orders and at 2 otherwise, so position 0 reads "订单1" or
         // "订单2".
         String title = "订单" + (position + (isMainOrder ? 1 : 2)) + "(含" + info.expressNoOrderNum + "件，订单号 " + info.biddingOrderNo + ")";
         holder.getTitleText().setText(title);
 
         View detailText = holder.getDetailText();
-        // 8 is View.GONE and 0 is View.VISIBLE; main orders hide the link.
-        int visibility = isMainOrder ? 8 : 0;
+        // Main orders hide the link.
+        int visibility = isMainOrder ? View.GONE : View.VISIBLE;
         detailText.setVisibility(visibility);
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             holder.getDetailText().setText("查看");
         }
 
-        LogUtil.debug("OrderDetailOrderSimpleAdapter", "isMainOrder = " + safeObj.isMainOrder);
-        final OrderSimpleAdapter.Companion.OrderViewHolder safeObjectVar = holder;
-        safeObjectVar.getRootLayout().setOnClickListener(
-                view -> handleItemClick(safeObj, position, info, safeObjectVar, view));
+        LogUtil.debug("OrderDetailOrderSimpleAdapter", "isMainOrder = " + this.isMainOrder);
+        holder.getRootLayout().setOnClickListener(
+                view -> handleItemClick(this, position, info, holder, view));
         ViewGroup.LayoutParams layoutParams = holder.getRootLayout().getLayoutParams();
         if (layoutParams != null) {
             // The cast holds because OrderViewHolder puts RecyclerView.LayoutParams on its root.
@@ -154,9 +153,7 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
             public OrderViewHolder(View root) {
                 super(root);
                 ConstraintLayout layout = (ConstraintLayout) root;
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its
-                // height follows the content.
-                layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layout.setPadding(
                         DimensionUtils.dpToPxInt(15),
                         DimensionUtils.dpToPxInt(8),
@@ -164,45 +161,43 @@ public final class OrderSimpleAdapter extends RecyclerView.Adapter<OrderSimpleAd
                         DimensionUtils.dpToPxInt(8)
                 );
 
-                TextView textView1 = new TextView(layout.getContext());
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 12sp text; gravity 17 is
-                // Gravity.CENTER.
-                textView1.setTextSize(2, 12.0f);
-                textView1.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.black_131415));
-                textView1.setGravity(17);
-                titleText = textView1;
-                ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(-2, -2);
-                titleParams.leftToLeft = 0;
-                titleParams.topToTop = 0;
-                titleParams.bottomToBottom = 0;
+                TextView title = new TextView(layout.getContext());
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                title.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.black_131415));
+                title.setGravity(Gravity.CENTER);
+                titleText = title;
+                ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                titleParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                titleParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layout.addView(titleText, titleParams);
 
-                TextView textView2 = new TextView(layout.getContext());
-                textView2.setTextSize(2, 12.0f);
-                textView2.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.text_color_gray_999999));
-                textView2.setPadding(
+                TextView detail = new TextView(layout.getContext());
+                detail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                detail.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.text_color_gray_999999));
+                detail.setPadding(
                         DimensionUtils.dpToPxInt(59),
                         0,
                         0,
                         0
                 );
-                textView2.setGravity(17);
+                detail.setGravity(Gravity.CENTER);
                 // The arrow goes in the end slot, so it follows the text.
-                textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                detail.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         ContextCompat.getDrawable(
-                                textView2.getContext(),
+                                detail.getContext(),
                                 R.mipmap.arrow_go_to_gray_right
                         ),
                         null
                 );
-                detailText = textView2;
+                detailText = detail;
                 ConstraintLayout.LayoutParams detailParams =
-                        new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(18));
-                detailParams.rightToRight = 0;
-                detailParams.topToTop = 0;
-                detailParams.bottomToBottom = 0;
+                        new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(18));
+                detailParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                detailParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                detailParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layout.addView(detailText, detailParams);
 
                 rootLayout = layout;

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -227,11 +225,10 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         // A null type becomes 0, which matches no branch below: no icon and a hidden checkbox.
         int paymentType = methodType != null ? methodType.intValue() : 0;
         if (paymentType == 12) {
-            TextView textView = binding.wayContent;
             PaymentItem paymentItem = (PaymentItem) dataBean.element;
             Context context = binding.wayContent.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "wayContent.context");
-            textView.setText(paymentItem.getPaymentMethodDescFeeBuild(context));
+            binding.wayContent.setText(paymentItem.getPaymentMethodDescFeeBuild(context));
         } else {
             binding.wayContent.setText(((PaymentItem) dataBean.element).getPaymentMethodDescFee());
         }
@@ -242,7 +239,6 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
             binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
         }
-        ImageView imageView = binding.checkBoxIm;
         if (!Intrinsics.areEqual(((PaymentItem) dataBean.element).getEnablePaymentMethod(), Boolean.TRUE)) {
             i = R.mipmap.check_un_enable;
         } else {
@@ -250,7 +246,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             // icon.
             i = Intrinsics.areEqual(((PaymentItem) dataBean.element).isSelected(), Boolean.TRUE) ? R.mipmap.checked_box_checked_orange_new : R.drawable.shape_stoke_gray_bbbbbb_50_radius;
         }
-        imageView.setImageResource(i);
+        binding.checkBoxIm.setImageResource(i);
         View titleTipView = binding.titleTipLt;
         boolean visible = false;
         if (Intrinsics.areEqual(((PaymentItem) dataBean.element).getLabelEnable(), Boolean.TRUE)) {
@@ -279,7 +275,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             }
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        titleTipView.setVisibility(visible ? 0 : 8);
+        titleTipView.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Cleared on every bind because row views are recycled and only some branches set a tip.
         binding.checkTipTv.setText("");
         Integer typeValue = ((PaymentItem) dataBean.element).getPaymentMethodType();
@@ -305,17 +301,15 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 binding.wayTitle.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                 binding.wayContent.setTextColor(ContextCompat.getColor(binding.wayTitle.getContext(), R.color.white_cccccc));
                 binding.checkBoxIm.setImageResource(R.mipmap.arrow_go_to_gray_right);
-                TextView textView2 = binding.checkTipTv;
                 Integer num2 = ((PaymentItem) dataBean.element).getPaymentMethodUnableType();
                 if (num2 != null && num2.intValue() == 2) {
                     tipText = "去开户";
                 } else {
                     tipText = (num2 != null && num2.intValue() == 3) ? "去绑卡" : (num2 != null && num2.intValue() == 4) ? "余额不足，去转入" : "";
                 }
-                textView2.setText(tipText);
+                binding.checkTipTv.setText(tipText);
             }
         }
-        ImageView imageView2 = binding.wayIm;
         if (paymentType == 5) {
             binding.checkBoxIm.setVisibility(View.VISIBLE);
             i = R.mipmap.icon_pay_wallet;
@@ -334,7 +328,7 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
             binding.checkBoxIm.setVisibility(View.INVISIBLE);
             i = 0;
         }
-        imageView2.setImageResource(i);
+        binding.wayIm.setImageResource(i);
         RecyclerView bankListView = binding.bankRv;
         int bankListVisibility;
         if (paymentType == 10) {
@@ -377,15 +371,15 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
         bankAdapter.setOnSelectListener((Integer position, Bank bean) -> {
             Intrinsics.checkNotNullParameter(bean, "bean");
             selectIndex(this, -1);
-            int i5 = 0;
+            int nextIndex = 0;
             for (Object element : getDataList(this)) {
-                int idx1 = i5;
-                i5 = i5 + 1;
-                if (idx1 < 0) CollectionsKt.throwIndexOverflow();
+                int itemIndex = nextIndex;
+                nextIndex = nextIndex + 1;
+                if (itemIndex < 0) CollectionsKt.throwIndexOverflow();
                 PaymentItem paymentItem2 = (PaymentItem) element;
                 Integer itemType = paymentItem2.getPaymentMethodType();
                 if (itemType != null && itemType.intValue() == 10) {
-                    selectIndex(this, idx1);
+                    selectIndex(this, itemIndex);
                 }
             }
             notifyDataSetChanged();

@@ -56,9 +56,9 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
     @SensorsDataInstrumented
     public static final void notifyMoreClick(PaymentListAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Function1<Integer, Unit> function1 = adapter.methodAdapter.getSelectionListener();
-        if (function1 != null) {
-            function1.invoke(7);
+        Function1<Integer, Unit> listener = adapter.methodAdapter.getSelectionListener();
+        if (listener != null) {
+            listener.invoke(7);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -93,20 +93,19 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         }
         methodRecycler.setAdapter(this.methodAdapter);
         if (this.collapsible) {
-            int i = 0;
+            int visibility = View.VISIBLE;
             // The expand button needs more than one method and at least one enabled one.
             boolean visible = this.methodAdapter.getDataCount() > 1 && this.methodAdapter.hasEnabledItem();
-            TextView textView = binding.checkButton;
             if (!visible) {
-                i = 8;
+                visibility = View.GONE;
             }
-            textView.setVisibility(i);
+            binding.checkButton.setVisibility(visibility);
             binding.checkButton.setOnClickListener(view -> PaymentListAdapter.toggleExpanded(this, view));
             binding.checkButton.setText(binding.checkButton.isSelected() ? "收起" : "更多付款方式");
             // Manage mode is on while collapsed (button not selected) and off once expanded.
             this.methodAdapter.manageMode(!binding.checkButton.isSelected());
         } else {
-            binding.checkButton.setVisibility(8);
+            binding.checkButton.setVisibility(View.GONE);
             this.methodAdapter.manageMode(false);
         }
         binding.refreshButton.setOnClickListener(v -> PaymentListAdapter.notifyMoreClick(this, v));
@@ -195,13 +194,13 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         // The error layout shows only when there are no methods and the caller passed empty =
         // true. Otherwise all three views are hidden.
         if (this.methodAdapter.getItemCount() > 0) {
-            binding.errorLayout.setVisibility(8);
-            binding.payWayRecycler.setVisibility(0);
-            binding.checkButton.setVisibility(this.collapsible && !this.methodAdapter.allItemsDisabled() ? 0 : 8);
+            binding.errorLayout.setVisibility(View.GONE);
+            binding.payWayRecycler.setVisibility(View.VISIBLE);
+            binding.checkButton.setVisibility(this.collapsible && !this.methodAdapter.allItemsDisabled() ? View.VISIBLE : View.GONE);
         } else {
-            binding.errorLayout.setVisibility(empty ? 0 : 8);
-            binding.payWayRecycler.setVisibility(8);
-            binding.checkButton.setVisibility(8);
+            binding.errorLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+            binding.payWayRecycler.setVisibility(View.GONE);
+            binding.checkButton.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,9 +109,8 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     @Override
     public void onBindViewHolder(ReasonAdapterCompanion.ReasonViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.reasons.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "this@AmsReasonItemThree.dataList[position]");
-        ReasonOption reasonOption = (ReasonOption) obj;
+        ReasonOption reasonOption = this.reasons.get(position);
+        Intrinsics.checkNotNullExpressionValue(reasonOption, "this@AmsReasonItemThree.dataList[position]");
         holder.getPrimaryLabel().setText(reasonOption.getOptionName());
         // Every branch sets the tag's text, its visibility and the row background, so a recycled
         // holder keeps nothing from its previous option. Where the tag is hidden, its background
@@ -122,13 +123,13 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 // -1 is 0xFFFFFFFF, opaque white.
                 holder.getSecondaryLabel().setTextColor(-1);
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadii(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00), new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f}));
                 holder.getMainLayout().setBackground(DrawableUtils.roundedStroke(0, ContextCompat.getColor(holder.getMainLayout().getContext(), R.color.back_orange_FFF5F1), 1, 4));
             } else {
                 holder.getSecondaryLabel().setText("\u53d8\u66f4");
                 holder.getSecondaryLabel().setTextColor(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00));
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadiiStroke(Color.TRANSPARENT,
                          new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f},
                         ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00),
@@ -153,12 +154,12 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
             if (Intrinsics.areEqual(reasonOption.getDetectionInformationSelected(), Boolean.TRUE)) {
                 holder.getSecondaryLabel().setText("\u521d\u68c0");
                 holder.getSecondaryLabel().setTextColor(-1);
-                holder.getSecondaryLabel().setVisibility(0);
+                holder.getSecondaryLabel().setVisibility(View.VISIBLE);
                 holder.getSecondaryLabel().setBackground(DrawableUtils.solidWithRadii(ContextCompat.getColor(holder.getSecondaryLabel().getContext(), R.color.orange_FF4C00), new float[]{0.0f, 0.0f, 4.0f, 4.0f, 0.0f, 0.0f, 4.0f, 4.0f}));
             } else {
                 holder.getSecondaryLabel().setText("");
-                // 8 is View.GONE, so the hidden tag takes no space.
-                holder.getSecondaryLabel().setVisibility(8);
+                // GONE, so the hidden tag takes no space.
+                holder.getSecondaryLabel().setVisibility(View.GONE);
             }
             holder.getMainLayout().setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(holder.getMainLayout().getContext(), R.color.gray_F5F6F8), 4));
             holder.getPrimaryLabel().setTextColor(ContextCompat.getColor(holder.getPrimaryLabel().getContext(), R.color.black_131415));
@@ -170,7 +171,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         // This must come after the branches above, which make the tag visible. Read-only mode
         // hides it in every case.
         if (this.isReadOnly) {
-            holder.getSecondaryLabel().setVisibility(8);
+            holder.getSecondaryLabel().setVisibility(View.GONE);
         }
     }
 
@@ -192,32 +193,30 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     public ReasonAdapterCompanion.ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout constraintLayout = new ConstraintLayout(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width rows with a 4dp gap above
-        // each.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
+        // Full-width rows with a 4dp gap above each.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.topMargin = DimensionUtils.dpToPxInt(4);
         constraintLayout.setLayoutParams(marginLayoutParams);
         // Option name; the view holder finds it again by id 558
         TextView primaryLabel = new TextView(parent.getContext());
         primaryLabel.setId(558);
         primaryLabel.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.black_131415));
-        primaryLabel.setTextSize(2, 12.0f);
+        primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         primaryLabel.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(7), DimensionUtils.dpToPxInt(36), DimensionUtils.dpToPxInt(7));
-        ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(-2, -2);
-        primaryParams.leftToLeft = 0;
-        primaryParams.topToTop = 0;
-        primaryParams.bottomToBottom = 0;
+        ConstraintLayout.LayoutParams primaryParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        primaryParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        primaryParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        primaryParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         primaryLabel.setLayoutParams(primaryParams);
         constraintLayout.addView(primaryLabel);
         // Tag label; the view holder finds it again by id 559
         TextView secondaryLabel = new TextView(parent.getContext());
         secondaryLabel.setId(559);
-        secondaryLabel.setTextSize(2, 10.0f);
-        // 17 is Gravity.CENTER.
-        secondaryLabel.setGravity(17);
-        ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(-2, DimensionUtils.dpToPxInt(14));
-        secondaryParams.topToTop = 0;
-        secondaryParams.rightToRight = 0;
+        secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        secondaryLabel.setGravity(Gravity.CENTER);
+        ConstraintLayout.LayoutParams secondaryParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(14));
+        secondaryParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        secondaryParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         secondaryLabel.setLayoutParams(secondaryParams);
         secondaryLabel.setPadding(DimensionUtils.dpToPxInt(4), 0, DimensionUtils.dpToPxInt(4), 0);
         secondaryLabel.setTextColor(-1);
@@ -283,7 +282,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
         tipDialog.bottomButton.setText("\u786e\u5b9a");
         tipDialog.contentView.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_666666));
         tipDialog.contentView.setText(dataBean.getClickMsg());
-        tipDialog.contentView.setGravity(17);
+        tipDialog.contentView.setGravity(Gravity.CENTER);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,21 +75,20 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
         RecommendGoodsData item = this.goods.get(position);
         Glide.with(binding.getRoot()).load(item.getModelImageUrl()).into(binding.ivPhone);
         // Reset on every bind because holders are recycled.
-        binding.tvPrice.setVisibility(0);
+        binding.tvPrice.setVisibility(View.VISIBLE);
         binding.tvName.setText(item.getModelName());
-        TextView textView = binding.tvPrice;
         SpannableString priceText;
         if (item.getPrice() == null) {
             priceText = new SpannableString("备货中...");
-            // true makes the size 10 dip. 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, priceText.length(), 17);
+            // true makes the size 10 dip.
+            priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // Price 1999 gives "¥1999起". The first and last characters are shrunk to 90%.
             priceText = new SpannableString("¥" + item.getPrice() + "起");
             priceText.setSpan(new RelativeSizeSpan((float) 0.9d), 0, 1, 17);
             priceText.setSpan(new RelativeSizeSpan((float) 0.9d), priceText.length() - 1, priceText.length(), 17);
         }
-        textView.setText(priceText);
+        binding.tvPrice.setText(priceText);
     }
 
     @Override

@@ -69,9 +69,8 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
     public void onBindViewHolder(@NonNull final Companion.SaleReferViewHolder holder, final int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         LowPriceBinding binding = holder.getBinding();
-        Object obj = dataList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "this@SaleReferAdapter.dataList[position]");
-        final PriceDetail dataBean = (PriceDetail) obj;
+        final PriceDetail dataBean = dataList.get(i);
+        Intrinsics.checkNotNullExpressionValue(dataBean, "this@SaleReferAdapter.dataList[position]");
         LogUtil.debug("SaleReferAdapter", "onBindViewHolder = " + i + " - " + dataBean.getOnSaleNum());
         // The trailing space separates the type name from the next label.
         binding.lowTvOne.setText(dataBean.getPriceTypeName() + " ");
@@ -91,13 +90,13 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
      * way.
      */
     @SensorsDataInstrumented
-    public static final void onSaleItemClick(SaleReferAdapter this$0, int i, PriceDetail dataBean, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onSaleItemClick(SaleReferAdapter adapter, int i, PriceDetail dataBean, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(dataBean, "$dataBean");
-        Function3<? super Integer, ? super PriceDetail, ? super View, Unit> function3 = this$0.itemClickHandler;
-        if (function3 != null) {
+        Function3<? super Integer, ? super PriceDetail, ? super View, Unit> listener = adapter.itemClickHandler;
+        if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            function3.invoke(Integer.valueOf(i), dataBean, view);
+            listener.invoke(Integer.valueOf(i), dataBean, view);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -115,7 +114,7 @@ public final class SaleReferAdapter extends RecyclerView.Adapter<SaleReferAdapte
 
     @NonNull
     @Override
-    public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public Companion.SaleReferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sale_refer, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ale_refer, parent, false)");

@@ -1,8 +1,10 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -175,10 +177,10 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
 
 
         TextView textView = bidProductBinding.level;
-        // 8 is View.GONE and 0 is View.VISIBLE. The prefix is added only while the level badge is
+        // The prefix is added only while the level badge is
         // shown, so a hidden badge reserves no space.
-        textView.setVisibility(TextUtil.isBlankOrNullString(dataBean.getEvaluationLevel()) ? 8 : 0);
-        if (textView.getVisibility() == 0) {
+        textView.setVisibility(TextUtil.isBlankOrNullString(dataBean.getEvaluationLevel()) ? View.GONE : View.VISIBLE);
+        if (textView.getVisibility() == View.VISIBLE) {
             textView.setText(dataBean.getEvaluationLevel());
             levelPrefix = "AA++";
         }
@@ -187,17 +189,17 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         String modelText = levelPrefix + dataBean.getModel();
         SpannableString spannableString = new SpannableString(modelText);
         // Colors exactly the prefix characters transparent; an empty prefix gives a zero-length
-        // span. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // span.
         spannableString.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.product.getContext(), R.color.transparent)),
                 0,
                 levelPrefix.length(),
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         bidProductBinding.product.setText(spannableString);
         boolean hasSku = !TextUtil.isBlankOrNullString(dataBean.getSkuDesc());
         View skuView = bidProductBinding.sku;
-        skuView.setVisibility(hasSku ? 0 : 8);
+        skuView.setVisibility(hasSku ? View.VISIBLE : View.GONE);
         if (hasSku) {
             bidProductBinding.sku.setText(
                     dataBean.getSkuDesc() != null && StringsKt.contains(dataBean.getSkuDesc(), ":", false) ?
@@ -207,7 +209,7 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         }
         boolean hasImei = !TextUtil.isBlankOrNullString(dataBean.getImei());
         View imeiView = bidProductBinding.imei;
-        imeiView.setVisibility(hasImei ? 0 : 8);
+        imeiView.setVisibility(hasImei ? View.VISIBLE : View.GONE);
         if (hasImei) {
             String imeiText = "IMEI: " + dataBean.getImei();
             bidProductBinding.imei.setText(imeiText);
@@ -218,10 +220,10 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         // The label "期望单台卖出价格: " is 10 characters: 8 characters, a colon and a space. So 0–10
         // styles the label in normal grey, and 10 to the end styles the price in bold black.
         SpannableString priceSpanStr = new SpannableString("期望单台卖出价格: " + showEstimatedPrice);
-        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.text_color_gray_999999)), 0, 10, 33);
-        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.black_131415)), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), 33);
-        priceSpanStr.setSpan(new StyleSpan(0), 0, 10, 33);
-        priceSpanStr.setSpan(new StyleSpan(1), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), 33);
+        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.text_color_gray_999999)), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(bidProductBinding.price.getContext(), R.color.black_131415)), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new StyleSpan(Typeface.NORMAL), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceSpanStr.setSpan(new StyleSpan(Typeface.BOLD), 10, ("期望单台卖出价格: " + showEstimatedPrice).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         bidProductBinding.price.setText(priceSpanStr);
 
         TextView delete = bidProductBinding.delete;
@@ -248,9 +250,9 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         int col1 = this.orderStatus;
         boolean readOnly = col1 != 1 && col1 != 8;
 
-        // 4 is View.INVISIBLE, so in read-only states the stepper still keeps its space in the
+        // INVISIBLE, so in read-only states the stepper still keeps its space in the
         // layout.
-        numInput.setVisibility(readOnly ? 4 : 0);
+        numInput.setVisibility(readOnly ? View.INVISIBLE : View.VISIBLE);
         if (!readOnly) {
             // The no-op goes in first. Then any callback fired by setValue or the bounds while a
             // recycled view is rebound reaches nothing, rather than the previous row's callback.
@@ -269,13 +271,13 @@ public final class SellerOrderDeviceAdapter extends RecyclerView.Adapter<SellerO
         // This early return skips the rest of the method, so any new binding step must go above
         // it.
         if (TextUtil.isBlankOrNullString(activityRemind != null ? activityRemind.getOperationName() : null)) {
-            acTv.setVisibility(8);
+            acTv.setVisibility(View.GONE);
             return;
         }
         String string = "该物品是平台" + ((dataBean.getOperationConfig() != null ? dataBean.getOperationConfig().getOperationName() : null)) + "物品，还请尽快发货售卖哦～";
 
         acTv.setText(string);
-        acTv.setVisibility(0);
+        acTv.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -61,7 +62,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
         // show everything and hide the checkbox.
         if (this.items.size() > 9 && !this.expanded) {
             orderInfoItemAdapter.setShowAll(false);
-            orderInfoListViewHolder.infoCheckBox.setVisibility(0);
+            orderInfoListViewHolder.infoCheckBox.setVisibility(View.VISIBLE);
             // Unchecking happens before the new listener is attached. A listener from an earlier
             // bind ignores unchecked events.
             orderInfoListViewHolder.infoCheckBox.setChecked(false);
@@ -69,7 +70,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
             return;
         }
         orderInfoItemAdapter.setShowAll(true);
-        orderInfoListViewHolder.infoCheckBox.setVisibility(8);
+        orderInfoListViewHolder.infoCheckBox.setVisibility(View.GONE);
     }
 
     public void setOrderInfo(OrderInfo orderInfo, PayInfo payInfo) {
@@ -215,29 +216,29 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
     /**
      * Codes 6–8, 11 and anything above 12 fall to "其他". Code 12 reaches the last branch.
      */
-    public static String payTypeName(int i) {
-        String str;
-        if (i == 1) {
-            str = "微信支付";
-        } else if (i == 2) {
-            str = "支付宝支付";
-        } else if (i == 3) {
-            str = "腾盛支付";
-        } else if (i == 4) {
-            str = "手动收款";
-        } else if (i == 5) {
-            str = "平安支付";
-        } else if (i == 9) {
-            str = "转账支付";
-        } else if (i == 10) {
-            str = "快捷支付";
-        } else if (i != 12) {
-            str = "其他";
+    public static String payTypeName(int payType) {
+        String name;
+        if (payType == 1) {
+            name = "微信支付";
+        } else if (payType == 2) {
+            name = "支付宝支付";
+        } else if (payType == 3) {
+            name = "腾盛支付";
+        } else if (payType == 4) {
+            name = "手动收款";
+        } else if (payType == 5) {
+            name = "平安支付";
+        } else if (payType == 9) {
+            name = "转账支付";
+        } else if (payType == 10) {
+            name = "快捷支付";
+        } else if (payType != 12) {
+            name = "其他";
         } else {
-            str = "腾讯微企付";
+            name = "腾讯微企付";
         }
-        LogUtil.debug("OrderDetailSingleOrderInfoAdapter", "statusStr = " + str + " - type = " + i);
-        return str;
+        LogUtil.debug("OrderDetailSingleOrderInfoAdapter", "statusStr = " + name + " - type = " + payType);
+        return name;
     }
 
     @SensorsDataInstrumented
@@ -246,7 +247,7 @@ public class SingleOrderInfoAdapter extends BaseOrderDetailAdapter {
         // unchecked to collapse the list again.
         if (isChecked) {
             this.expanded = true;
-            compoundButton.setVisibility(8);
+            compoundButton.setVisibility(View.GONE);
             orderInfoItemAdapter.setShowAll(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);

@@ -2,6 +2,7 @@ package app.aftersale;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,15 +78,15 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // onCreateViewHolder turns the ordinal back into a Type, so both sides agree even if the
         // enum is reordered. Every item needs a non-null type.
-        return items.get(i).getType().ordinal();
+        return items.get(position).getType().ordinal();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        UnionSaleDetailPicRvDataBean item = items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        UnionSaleDetailPicRvDataBean item = items.get(position);
         if (holder instanceof TitleViewHolder) {
             ((TitleViewHolder) holder).getTitleView().setText(item.getDescStr());
         } else if (holder instanceof PicViewHolder) {
@@ -107,25 +108,25 @@ public final class UnionSaleDetailPicAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any Type without a branch here makes view creation throw NoWhenBranchMatchedException.
-        UnionSaleDetailPicRvDataBean.Type type = UnionSaleDetailPicRvDataBean.Type.values()[i];
+        UnionSaleDetailPicRvDataBean.Type type = UnionSaleDetailPicRvDataBean.Type.values()[viewType];
         if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_NORMAL_PIC) {
-            UnionSaleDetailPicBinding inflate = UnionSaleDetailPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new PicViewHolder(inflate);
+            UnionSaleDetailPicBinding binding = UnionSaleDetailPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new PicViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_FLAW_PIC_TITLE) {
-            FlawPicTitleItemBinding inflate2 = FlawPicTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new FlawTitleViewHolder(inflate2);
+            FlawPicTitleItemBinding binding = FlawPicTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new FlawTitleViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_FLAW_PIC) {
-            UnionSaleDetailPicFlawBinding inflate3 = UnionSaleDetailPicFlawBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new FlawPicViewHolder(inflate3);
+            UnionSaleDetailPicFlawBinding binding = UnionSaleDetailPicFlawBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new FlawPicViewHolder(binding);
         } else if (type == UnionSaleDetailPicRvDataBean.Type.TYPE_TITLE) {
             Context context = parent.getContext();
             TextView textView = new TextView(context);
             // Full width with a fixed height of 36dp.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPxInt(36)));
-            // 16 is Gravity.CENTER_VERTICAL, which centres the text within the fixed height.
-            textView.setGravity(16);
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPxInt(36)));
+            // Centres the text within the fixed height.
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextSize(13.0f);
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.black_131415));
             textView.setTypeface(Typeface.DEFAULT_BOLD);

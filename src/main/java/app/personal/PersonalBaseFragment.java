@@ -97,79 +97,79 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public NestedScrollView scrollView;
     // 姓名
     public TextView nameText;
-    public TextView idText;
+    public TextView phoneText;
 
-    public ConstraintLayout infoLayout;
+    public ConstraintLayout securityDepositLayout;
     public TextView allOrderText;
-    public TextView depositText;
+    public TextView securityMoneyText;
     public TextView balanceText;
-    public ConstraintLayout contractGuideLayout;
+    public ConstraintLayout outsideTitleLayout;
 
-    public TextView guideText;
-    public View dividerView;
+    public TextView titleTipText;
+    public View titleBackView;
     public ImageView settingsIcon;
 
-    public ConstraintLayout billLayout;
-    public TextView billTitle;
-    public TextView depositTitle;
-    public ImageView messageIcon;
+    public ConstraintLayout logoutLayout;
+    public TextView logoutTitleText;
+    public TextView logoutDefaultButton;
+    public ImageView newUserImage;
 
     public CornerCountModel cornerCountModel;
-    public ImageView depositIcon;
-    public TextView depositAmount;
-    public TextView depositLabel;
-    public Button depositButton;
-    public NestedScrollView innerScrollView;
+    public ImageView logoutIcon;
+    public TextView loginTipText;
+    public TextView loginContentText;
+    public Button loginButton;
+    public NestedScrollView loginScrollView;
     public PersonalCenterViewModel personalViewModel;
     public GetUserInfoViewModel userInfoViewModel;
-    public Group loginGroup;
-    public TextView vipBadge;
-    public TextView tipText;
+    public Group depositTipGroup;
+    public TextView depositInvText;
+    public TextView userCreditText;
 
-    public RecyclerView sixthRecycler;
-    public MySaleFormAdapter serviceAdapter;
-    public RecyclerView fourthRecycler;
+    public RecyclerView saleManagerRecycler;
+    public MySaleFormAdapter saleManagerAdapter;
+    public RecyclerView saleOrderRecycler;
     public MySaleFormAdapter orderAdapter;
 
-    public RecyclerView fifthRecycler;
-    public MySaleFormAdapter assetAdapter;
+    public RecyclerView goodsDetailRecycler;
+    public MySaleFormAdapter goodsAdapter;
 
     public ConstraintLayout rootLayout;
-    public TextView sellBadge;
-    public RecyclerView topRecycler, secondRecycler, thirdRecycler;
+    public TextView openAccountButton;
+    public RecyclerView orderRecycler, goodsRecycler, myServiceRecycler;
     public GridLayoutManager gridLayoutManager;
     //售后列表
-    public MySaleFormAdapter bottomAdapter;
-    public ConstraintLayout tipLayout, contentLayout;
+    public MySaleFormAdapter afterSaleAdapter;
+    public ConstraintLayout userCreditLayout, mySaleLayout;
 
     public ConstraintLayout balanceLayout;
-    public ConstraintLayout sellLayout;
+    public ConstraintLayout newWalletLayout;
     /**
-     * This stays false until a subclass sets it. While false, checkContractSigned always shows its
-     * dialog and openSellerRule takes the deposit route.
+     * This stays false until a subclass sets it. While false, checkPayAccountOpened always shows its
+     * dialog and openFinancialDetails takes the wallet route.
      */
-    public boolean agreementSigned = false;
+    public boolean payAccountOpened = false;
     //钱包金额
-    public TextView sellCountText;
-    public int pageState;
+    public TextView newWalletValueText;
+    public int activateIdentity;
 
     public PersonalAdapter menuAdapter;
     //订单管理
-    public PersonalCenterAdapter snapHelper;
-    public PersonalCenterAdapter gridSnapHelper;
-    public ConstraintLayout payLayout;
-    public ImageView payIcon;
-    public TextView payText;
-    public ConstraintLayout shipLayout;
-    public ImageView shipIcon;
-    public TextView shipText;
-    public ConstraintLayout receiveLayout;
-    public ImageView receiveIcon;
-    public TextView receiveText;
-    public OrderCancelConfirmPopWindow statusDialog;
-    public OrderCancelConfirmPopWindow expireDialog;
-    public ImageView arrowIcon;
-    public AppSharePopWindow popupHelper;
+    public PersonalCenterAdapter orderStatusAdapter;
+    public PersonalCenterAdapter goodsMenuAdapter;
+    public ConstraintLayout fundDetailLayout;
+    public ImageView fundDetailIcon;
+    public TextView fundDetailText;
+    public ConstraintLayout billFlowLayout;
+    public ImageView billFlowIcon;
+    public TextView billFlowText;
+    public ConstraintLayout depositLayout;
+    public ImageView depositIcon;
+    public TextView depositText;
+    public OrderCancelConfirmPopWindow joinDialog;
+    public OrderCancelConfirmPopWindow openAccountDialog;
+    public ImageView scanIcon;
+    public AppSharePopWindow sharePopWindow;
     public PersonalCenterBinding2 binding;
     public ConstraintLayout bannerLayout;
 
@@ -210,14 +210,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * The join check always runs first. The contract check runs only when check is true, and a
+     * The join check always runs first. The pay-account check runs only when check is true, and a
      * blank wallet URL opens nothing and shows no message.
      */
-    public void openDepositRule(boolean check) {
+    public void openMyWallet(boolean check) {
         if (checkNeedJoin()) {
             return;
         }
-        if (check && !checkContractSigned()) {
+        if (check && !checkPayAccountOpened()) {
             return;
         }
         String url = PayParamsCreator.getDepositPathWithPrefix(ApiUrls.myWalletUrl);
@@ -231,9 +231,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
      * shareWebpage is called first, even when no popup exists. popDismiss runs only if that call
      * returns true and a popup has been created.
      */
-    public final void dismissPopup() {
-        if (WXEntryActivity.shareWebpage(mainActivity) && popupHelper != null) {
-            popupHelper.popDismiss();
+    public final void shareAndDismissPopup() {
+        if (WXEntryActivity.shareWebpage(mainActivity) && sharePopWindow != null) {
+            sharePopWindow.popDismiss();
         }
     }
 
@@ -241,12 +241,12 @@ public abstract class PersonalBaseFragment extends BaseFragment {
      * The popup is built once and reused. Its listener dismisses it only for result type 1.
      */
     public void showPopup() {
-        if (popupHelper == null) {
-            popupHelper = new AppSharePopWindow(mainActivity);
-            popupHelper.setOnShareClickListener(this::onPopupResult);
+        if (sharePopWindow == null) {
+            sharePopWindow = new AppSharePopWindow(mainActivity);
+            sharePopWindow.setOnShareClickListener(this::onShareClick);
         }
 
-        popupHelper.shouPop(rootLayout);
+        sharePopWindow.shouPop(rootLayout);
     }
 
     /**
@@ -256,62 +256,62 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = PersonalCenterBinding2.inflate(inflater, container, false);
         scrollView = binding.personalCenterContentScroll;
-        topRecycler = binding.contentOne.orderRecycler;
+        orderRecycler = binding.contentOne.orderRecycler;
         allOrderText = binding.contentOne.allOrderText;
-        secondRecycler = binding.contentTwo.goodsRecycler;
-        thirdRecycler = binding.contentThree.myServiceRecycler;
-        innerScrollView = binding.logoutDefaultLayout.loginScrollView;
-        sixthRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
+        goodsRecycler = binding.contentTwo.goodsRecycler;
+        myServiceRecycler = binding.contentThree.myServiceRecycler;
+        loginScrollView = binding.logoutDefaultLayout.loginScrollView;
+        saleManagerRecycler = binding.idContentLayoutMySale.idSaleManagerRecycler;
 
         avatarView = binding.personalCenterTitleLayout.personalUserImage;
-        messageIcon = binding.personalCenterTitleLayout.newUserImage;
+        newUserImage = binding.personalCenterTitleLayout.newUserImage;
         nameText = binding.personalCenterTitleLayout.personalUserName;
-        idText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
-        infoLayout = binding.personalCenterTitleLayout.securityDepositLayout;
-        depositText = binding.personalCenterTitleLayout.securityMoneyValue;
+        phoneText = binding.personalCenterTitleLayout.personalUserPhoneNumber;
+        securityDepositLayout = binding.personalCenterTitleLayout.securityDepositLayout;
+        securityMoneyText = binding.personalCenterTitleLayout.securityMoneyValue;
         balanceLayout = binding.personalCenterTitleLayout.myWalletLayout;
         balanceText = binding.personalCenterTitleLayout.myMoneyValue;
 
-        contractGuideLayout = binding.personalCenterOutsideTitleLayout;
-        guideText = binding.personalCenterTitleTipText;
-        dividerView = binding.personalCenterTitleBackView;
+        outsideTitleLayout = binding.personalCenterOutsideTitleLayout;
+        titleTipText = binding.personalCenterTitleTipText;
+        titleBackView = binding.personalCenterTitleBackView;
         settingsIcon = binding.personalSettingTitleImage;
 
-        billLayout = binding.logoutDefaultLayout.contentLayout;
-        billTitle = binding.logoutDefaultLayout.logoutTitleText;
-        depositTitle = binding.logoutDefaultLayout.logoutDefaultButton;
-        depositIcon = binding.logoutDefaultLayout.logoutIcon;
-        depositAmount = binding.logoutDefaultLayout.loginTipText;
-        depositLabel = binding.logoutDefaultLayout.loginContentText;
-        depositButton = binding.logoutDefaultLayout.defaultLoginButton;
+        logoutLayout = binding.logoutDefaultLayout.contentLayout;
+        logoutTitleText = binding.logoutDefaultLayout.logoutTitleText;
+        logoutDefaultButton = binding.logoutDefaultLayout.logoutDefaultButton;
+        logoutIcon = binding.logoutDefaultLayout.logoutIcon;
+        loginTipText = binding.logoutDefaultLayout.loginTipText;
+        loginContentText = binding.logoutDefaultLayout.loginContentText;
+        loginButton = binding.logoutDefaultLayout.defaultLoginButton;
         rootLayout = binding.personalCenterRoot;
-        fourthRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
-        fifthRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
+        saleOrderRecycler = binding.idContentLayoutMySale.idPersonalCenterSaleOrderDetailRecycler;
+        goodsDetailRecycler = binding.idContentLayoutMySale.idPersonalCenterGoodsDetailRecycler;
 
-        sellLayout = binding.personalCenterTitleLayout.newWalletLayout;
-        sellCountText = binding.personalCenterTitleLayout.newWalletValueText;
-        sellBadge = binding.personalCenterTitleLayout.newOpenAccountButton;
-        arrowIcon = binding.homePageScanImageTwo;
-        contentLayout = binding.idContentLayoutMySale.rootView;
+        newWalletLayout = binding.personalCenterTitleLayout.newWalletLayout;
+        newWalletValueText = binding.personalCenterTitleLayout.newWalletValueText;
+        openAccountButton = binding.personalCenterTitleLayout.newOpenAccountButton;
+        scanIcon = binding.homePageScanImageTwo;
+        mySaleLayout = binding.idContentLayoutMySale.rootView;
         binding.homePageJoinLayout.joinCloseImage.setOnClickListener(this::onBannerCloseClick);
         binding.homePageJoinLayout.joinButton.setOnClickListener(this::onVerifyClick);
-        PersonalCenterBinding orderBinding = binding.personalCenterTitleLayout;
-        PersonalItemBinding layout2 = orderBinding.fundDetailLayout;
-        payLayout = layout2.itemLayout;
-        payIcon = layout2.itemIcon;
-        payText = layout2.itemText;
-        PersonalItemBinding layout3 = orderBinding.billFlowLayout;
-        shipLayout = layout3.itemLayout;
-        shipIcon = layout3.itemIcon;
-        shipText = layout3.itemText;
-        PersonalItemBinding layout4 = orderBinding.depositLayout;
-        receiveLayout = layout4.itemLayout;
-        receiveIcon = layout4.itemIcon;
-        receiveText = layout4.itemText;
-        loginGroup = orderBinding.depositTipGroup;
-        vipBadge = orderBinding.depositInvText;
-        tipLayout = orderBinding.userCreditLayout;
-        tipText = orderBinding.userCreditTv;
+        PersonalCenterBinding titleLayoutBinding = binding.personalCenterTitleLayout;
+        PersonalItemBinding fundDetailItem = titleLayoutBinding.fundDetailLayout;
+        fundDetailLayout = fundDetailItem.itemLayout;
+        fundDetailIcon = fundDetailItem.itemIcon;
+        fundDetailText = fundDetailItem.itemText;
+        PersonalItemBinding billFlowItem = titleLayoutBinding.billFlowLayout;
+        billFlowLayout = billFlowItem.itemLayout;
+        billFlowIcon = billFlowItem.itemIcon;
+        billFlowText = billFlowItem.itemText;
+        PersonalItemBinding depositItem = titleLayoutBinding.depositLayout;
+        depositLayout = depositItem.itemLayout;
+        depositIcon = depositItem.itemIcon;
+        depositText = depositItem.itemText;
+        depositTipGroup = titleLayoutBinding.depositTipGroup;
+        depositInvText = titleLayoutBinding.depositInvText;
+        userCreditLayout = titleLayoutBinding.userCreditLayout;
+        userCreditText = titleLayoutBinding.userCreditTv;
         bannerLayout = binding.iJoin.bannerLayout;
         return binding.getRoot();
     }
@@ -335,12 +335,12 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * Until the agreement is signed, this takes the deposit route, skipping the contract dialog.
-     * Once signed, it opens the financial details page behind the same join check.
+     * Until the pay account is opened, this takes the wallet route, skipping the account dialog.
+     * Once opened, it opens the financial details page behind the same join check.
      */
-    public void openSellerRule() {
-        if (!agreementSigned) {
-            openDepositRule(false);
+    public void openFinancialDetails() {
+        if (!payAccountOpened) {
+            openMyWallet(false);
         } else {
             if (checkNeedJoin()) {
                 return;
@@ -413,18 +413,18 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         binding.logoutDefaultLayout.settingImage.setVisibility(View.VISIBLE);
         binding.personalCenterTitleLayout.saleRequestText.setText("申请卖货");
         bindClickListeners();
-        resetMessageIcon(messageIcon);
-        dividerView.setVisibility(View.INVISIBLE);
-        sellCountText.setText("--");
-        depositText.setText("--");
+        resetMessageIcon(newUserImage);
+        titleBackView.setVisibility(View.INVISIBLE);
+        newWalletValueText.setText("--");
+        securityMoneyText.setText("--");
         balanceText.setText("--");
-        payIcon.setImageResource(R.mipmap.personal_bill_icon);
-        payText.setText("资金明细");
-        shipIcon.setImageResource(R.mipmap.personal_bill_detail);
-        shipText.setText("账单流水");
-        receiveIcon.setImageResource(R.mipmap.personal_deposit_item_icon);
-        receiveText.setText("保证金");
-        vipBadge.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(mainActivity, R.color.orange_E8BF8B),
+        fundDetailIcon.setImageResource(R.mipmap.personal_bill_icon);
+        fundDetailText.setText("资金明细");
+        billFlowIcon.setImageResource(R.mipmap.personal_bill_detail);
+        billFlowText.setText("账单流水");
+        depositIcon.setImageResource(R.mipmap.personal_deposit_item_icon);
+        depositText.setText("保证金");
+        depositInvText.setBackground(DrawableUtils.gradientCorners(new int[]{ContextCompat.getColor(mainActivity, R.color.orange_E8BF8B),
                 ContextCompat.getColor(mainActivity, R.color.orange_F8E1B9)}, 50, GradientDrawable.Orientation.LEFT_RIGHT, 5));
         allOrderText.setText("全部订单");
         allOrderText.setVisibility(View.VISIBLE);
@@ -433,27 +433,27 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         personalViewModel = new ViewModelProvider(this).get(PersonalCenterViewModel.class);
         cornerCountModel = new ViewModelProvider(this).get(CornerCountModel.class);
         userInfoViewModel = new ViewModelProvider(mainActivity).get(GetUserInfoViewModel.class);
-        sellBadge.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
-        sellBadge.setVisibility(View.INVISIBLE);
-        snapHelper = new PersonalCenterAdapter();
-        snapHelper.attachRecyclerView(topRecycler, snapHelper.getOrderStatusItems());
-        gridSnapHelper = new PersonalCenterAdapter();
-        gridSnapHelper.attachRecyclerView(secondRecycler, gridSnapHelper.getGoodsMenuItems());
+        openAccountButton.setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.white), 50));
+        openAccountButton.setVisibility(View.INVISIBLE);
+        orderStatusAdapter = new PersonalCenterAdapter();
+        orderStatusAdapter.attachRecyclerView(orderRecycler, orderStatusAdapter.getOrderStatusItems());
+        goodsMenuAdapter = new PersonalCenterAdapter();
+        goodsMenuAdapter.attachRecyclerView(goodsRecycler, goodsMenuAdapter.getGoodsMenuItems());
         (menuAdapter = new PersonalAdapter()).withIconSize(26).withIconMargin(31).loadDefaultItems();
         // The layout is a four-column grid; items beyond four wrap to the next row.
         gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        thirdRecycler.setLayoutManager(gridLayoutManager);
-        thirdRecycler.setAdapter(menuAdapter);
+        myServiceRecycler.setLayoutManager(gridLayoutManager);
+        myServiceRecycler.setAdapter(menuAdapter);
         orderAdapter = new MySaleFormAdapter(mainActivity);
-        fourthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        fourthRecycler.setAdapter(orderAdapter);
-        assetAdapter = new MySaleFormAdapter(mainActivity);
-        fifthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        fifthRecycler.setAdapter(assetAdapter);
-        fifthRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        saleOrderRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        saleOrderRecycler.setAdapter(orderAdapter);
+        goodsAdapter = new MySaleFormAdapter(mainActivity);
+        goodsDetailRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        goodsDetailRecycler.setAdapter(goodsAdapter);
+        goodsDetailRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View child) {
-                RecyclerView.LayoutManager layoutManager = fifthRecycler.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = goodsDetailRecycler.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
@@ -465,7 +465,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                 // triangle again. If the list has fewer than two items, it never fires and stays
                 // registered.
                 if (position == 1) {
-                    fifthRecycler.removeOnChildAttachStateChangeListener(this);
+                    goodsDetailRecycler.removeOnChildAttachStateChangeListener(this);
 
                     // 第二个item添加了之后，需要调整三角形的位置
                     child.post(() -> centerTriangle(child));
@@ -499,15 +499,15 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         });
 
         binding.idContentLayoutMySale.btnCloseAdjustPriceDialog.setOnClickListener(this::onTipCloseClick);
-        serviceAdapter = new MySaleFormAdapter(mainActivity);
-        sixthRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        sixthRecycler.setAdapter(serviceAdapter);
+        saleManagerAdapter = new MySaleFormAdapter(mainActivity);
+        saleManagerRecycler.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        saleManagerRecycler.setAdapter(saleManagerAdapter);
 
         binding.homePageJoinLayout.contentLayout
                 .setBackground(DrawableUtils.roundedSolid(getResources().getColor(R.color.black_halt_transparent_99), 8));
-        bottomAdapter = new MySaleFormAdapter(mainActivity);
-        bottomAdapter.showAfterSaleList();
-        binding.idContentLayoutMySale.idAfterSalesRecycler.setAdapter(bottomAdapter);
+        afterSaleAdapter = new MySaleFormAdapter(mainActivity);
+        afterSaleAdapter.showAfterSaleList();
+        binding.idContentLayoutMySale.idAfterSalesRecycler.setAdapter(afterSaleAdapter);
     }
 
     public void showLogoutConfirm() {
@@ -549,14 +549,14 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     }
 
     /**
-     * This returns true only when agreementSigned is set. Otherwise it shows the contract dialog,
+     * This returns true only when payAccountOpened is set. Otherwise it shows the open-account dialog,
      * building it on first use, and returns false; callers must stop on false. Confirming the
-     * dialog opens the help page.
+     * dialog opens the account-open page.
      */
-    public final boolean checkContractSigned() {
-        if (agreementSigned) return true;
-        if (expireDialog == null) {
-            (expireDialog = OrderCancelConfirmPopWindow.create(mainActivity))
+    public final boolean checkPayAccountOpened() {
+        if (payAccountOpened) return true;
+        if (openAccountDialog == null) {
+            (openAccountDialog = OrderCancelConfirmPopWindow.create(mainActivity))
                     .setTitleText(getResources().getString(R.string.string_398))
                     .setContentText("")
                     .setContentVisible(false)
@@ -568,21 +568,21 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                     .setCancelText(getResources().getString(R.string.string_399))
                     .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                     .build();
-            expireDialog.setListener(this::onHelpConfirmed);
+            openAccountDialog.setListener(this::onOpenAccountConfirmed);
         }
 
-        expireDialog.show(rootLayout);
+        openAccountDialog.show(rootLayout);
         return false;
     }
 
-    private void onHelpConfirmed(boolean yes) {
+    private void onOpenAccountConfirmed(boolean yes) {
         if (yes) {
-            openHelpPage();
+            openAccountOpenPage();
         }
     }
 
     // 仅已签买家合同且未签直卖合同时显示【申请卖货】
-    public final void updateContractGuide() {
+    public final void updateSaleRequestText() {
         UserInfo currentUser = BaseApplication.getCurrentUser();
         // The entry is hidden with no user, with a status other than 1, or without a buyer
         // contract. It is also hidden once the direct-sale contract is signed, and shown only in
@@ -671,7 +671,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         super.onResume();
         // The sale entry is recomputed on every resume, so contract changes made on other screens
         // show up on return.
-        updateContractGuide();
+        updateSaleRequestText();
     }
 
     @SensorsDataInstrumented
@@ -680,7 +680,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void openHelpPage() {
+    public void openAccountOpenPage() {
         String url = ApiUrls.accountOpenUrl + PayParamsCreator.toQueryString(PayParamsCreator.getPublicH5Object());
         openWebPage(url, false);
     }
@@ -745,7 +745,7 @@ public abstract class PersonalBaseFragment extends BaseFragment {
 
     public final void bindClickListeners() {
         binding.personalCenterTitleLayout.saleRequestText.setOnClickListener(this::onSellClick);
-        tipText.setOnClickListener(PersonalBaseFragment::onReputationClick);
+        userCreditText.setOnClickListener(PersonalBaseFragment::onReputationClick);
     }
 
 
@@ -788,8 +788,8 @@ public abstract class PersonalBaseFragment extends BaseFragment {
     public final boolean checkNeedJoin() {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null && user.status == 3) {
-            if (statusDialog == null) {
-                (statusDialog = OrderCancelConfirmPopWindow.create(getActivity()))
+            if (joinDialog == null) {
+                (joinDialog = OrderCancelConfirmPopWindow.create(getActivity()))
                         .setTitleText("提示")
                         .setContentText("为保障您的交易合规性，请先完成入驻")
                         .setContentWidth(238)
@@ -802,9 +802,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
                         .setCancelText("去入驻")
                         .setLineColor(getResources().getColor(R.color.gray_E5E5E5))
                         .build();
-                statusDialog.setListener(this::onJoinConfirmed);
+                joinDialog.setListener(this::onJoinConfirmed);
             }
-            statusDialog.show(rootLayout);
+            joinDialog.show(rootLayout);
             return true;
         }
 
@@ -817,9 +817,9 @@ public abstract class PersonalBaseFragment extends BaseFragment {
         }
     }
 
-    private void onPopupResult(int type) {
+    private void onShareClick(int type) {
         if (type == 1) {
-            dismissPopup();
+            shareAndDismissPopup();
         }
     }
 

@@ -27,9 +27,9 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
      * each time the item enters view.
      */
     public boolean addressExposed = false;
-    public final Runnable pollTask = this::reportSellerType;
+    public final Runnable surveyTask = this::showSurveyCard;
 
-    private void reportSellerType() {
+    private void showSurveyCard() {
         // The survey is shown only while the fragment is resumed.
         if (isResumed()) {
             // Stays empty when there is no user info.
@@ -58,15 +58,15 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         switch (index) {
             case 0:
                 s_action = highlight ? "B2B_APP_ConfirmedtemClick" : "B2B_APP_InTestingItemClick";
-                orderCount = assetAdapter.getCountAt(0);
+                orderCount = goodsAdapter.getCountAt(0);
                 break;
             case 1:
                 s_action = highlight ? "B2B_APP_OnSaleItemClick" : "B2B_APP_BeConfirmedtemClick";
-                orderCount = assetAdapter.getCountAt(1);
+                orderCount = goodsAdapter.getCountAt(1);
                 break;
             case 2:
                 s_action = highlight ? "B2B_APP_PendingCompletionItemClick" : "B2B_APP_ForSaleItemClick";
-                orderCount = assetAdapter.getCountAt(2);
+                orderCount = goodsAdapter.getCountAt(2);
                 break;
             case 3:
                 if (highlight) {
@@ -80,11 +80,11 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
                 break;
             case 5:
                 s_action = "B2B_APP_ItemNegotiationClick";
-                orderCount = serviceAdapter.getCountAt(0);
+                orderCount = saleManagerAdapter.getCountAt(0);
                 break;
             case 6:
                 s_action = "B2B_APP_PriceChangeClick";
-                orderCount = serviceAdapter.getCountAt(1);
+                orderCount = saleManagerAdapter.getCountAt(1);
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
         try {
             // Removing any pending task first keeps at most one survey task queued.
             stopPolling();
-            binding.getRoot().postDelayed(pollTask, 10 * 1000);
+            binding.getRoot().postDelayed(surveyTask, 10 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public abstract class PersonalBaseSensorFragment extends PersonalBaseFragment {
 
     public final void stopPolling() {
         try {
-            binding.getRoot().removeCallbacks(pollTask);
+            binding.getRoot().removeCallbacks(surveyTask);
         } catch (Exception e) {
             e.printStackTrace();
         }

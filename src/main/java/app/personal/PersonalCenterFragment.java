@@ -140,12 +140,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
             binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
             orderAdapter.showUnionOrderList();
-            assetAdapter.showUnionMerchandiseList();
+            goodsAdapter.showUnionMerchandiseList();
         } else if (checkedId == R.id.btn_direct_sale) {
             binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
             binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
             orderAdapter.showDirectOrderList();
-            assetAdapter.showInspectionList();
+            goodsAdapter.showInspectionList();
             // Switching to direct sale while the adjust-price flag is true marks the dialog as
             // shown, so it is not raised again.
             if (Boolean.TRUE.equals(cornerCountModel.getShowAdjustPriceDialogLiveData().getValue()) &&
@@ -160,14 +160,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     // ==================== 点击处理方法 ====================
 
     /** 未登录时按钮点击 */
-    private void onOrdersClick(View v) {
+    private void onLoginClick(View v) {
         onEntryAction(0);
     }
 
     /** 滚动内容区域 */
-    private void refreshAfterDelay() {
+    private void scrollLoginToBottom() {
         if (isResumed()) {
-            innerScrollView.fullScroll(130);
+            loginScrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -204,13 +204,13 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         bindSellerCreditViews(sellerInfo);
     }
 
-    private void onOrderItemClick(int position) {
+    private void onGoodsMenuItemClick(int position) {
         // Each adapter click is passed through ClickFilter first, so repeated taps do not start a
         // page twice.
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
-        handleServiceAction(position);
+        handleGoodsMenuAction(position);
     }
 
     private void onServiceItemClick(int position) {
@@ -220,28 +220,28 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         handleMenuAction(position);
     }
 
-    private void onSaleItemClick(PersonalRecyclerSaleItem item) {
+    private void onGoodsItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onManageItemClick(PersonalRecyclerSaleItem item) {
+    private void onSaleOrderItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onTopItemClick(PersonalRecyclerSaleItem item) {
+    private void onSaleManagerItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
         handleSaleItemAction(item);
     }
 
-    private void onBottomItemClick(PersonalRecyclerSaleItem item) {
+    private void onAfterSaleItemClick(PersonalRecyclerSaleItem item) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
@@ -250,59 +250,59 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     /**
      * The handlers below only forward a fixed code to onEntryAction, and that switch decides the
-     * page. For example, 3 opens user info, 5 opens settings, 7 opens the deposit rule with true
+     * page. For example, 3 opens user info, 5 opens settings, 7 opens my wallet with true
      * and 8 with false.
      */
-    private void onMyGoodsClick(View v) {
+    private void onScanClick(View v) {
         openScanPage();
     }
 
-    private void onPendingShipClick(View v) {
+    private void onAvatarClick(View v) {
         onEntryAction(3);
     }
 
-    private void onPendingReceiptClick(View v) {
+    private void onSettingImageClick(View v) {
         onEntryAction(5);
     }
 
-    private void onPendingConfirmClick(View v) {
+    private void onSettingsIconClick(View v) {
         onEntryAction(5);
     }
 
-    private void onPendingPriceClick(View v) {
+    private void onBalanceClick(View v) {
         onEntryAction(7);
     }
 
-    private void onDetectingClick(View v) {
+    private void onSecurityDepositClick(View v) {
         onEntryAction(7);
     }
 
-    private void onSellingClick(View v) {
+    private void onNewWalletClick(View v) {
         onEntryAction(7);
     }
 
-    private void onAllItemsClick(View v) {
+    private void onOpenAccountClick(View v) {
         onEntryAction(8);
     }
 
     private void onGoodsManageClick(View v) {
-        // -1 matches no case in navigateToGoodsManage, so this opens the order list at index 0.
-        navigateToGoodsManage(-1);
+        // -1 matches no case in openOrderStatus, so this opens the order list at index 0.
+        openOrderStatus(-1);
     }
 
-    private void onAfterSaleClick(View v) {
+    private void onFundDetailClick(View v) {
         onEntryAction(10);
     }
 
-    private void onOrderListClick(View v) {
+    private void onBillFlowClick(View v) {
         onEntryAction(11);
     }
 
-    private void onPriceRequestClick(View v) {
+    private void onDepositClick(View v) {
         onEntryAction(6);
     }
 
-    private void onPersonalInfoClick(View v) {
+    private void onRechargeClick(View v) {
         onEntryAction(12);
     }
 
@@ -316,15 +316,15 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         JumpUtils.trackAndJump(mainActivity, JumpUtils.buildEntryPositionJson("个人中心"), true);
     }
 
-    private void onCollectClick(View v) {
+    private void onJoinSettingClick(View v) {
         onEntryAction(5);
     }
 
-    private void onFavoriteClick(View v) {
+    private void onLogoutClick(View v) {
         onEntryAction(1);
     }
 
-    private void onHistoryClick(View v) {
+    private void onJoinClick(View v) {
         onEntryAction(2);
     }
 
@@ -332,18 +332,18 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
 
     /** 个人中心模块按钮入口点击 */
-    private void onEntryItemClick(int position) {
+    private void onOrderStatusItemClick(int position) {
         if (!ClickFilter.isClickAllowed()) {
             return;
         }
-        navigateToGoodsManage(position);
+        openOrderStatus(position);
     }
 
 
     /**
-     * Positions 0 to 3 come from the grid snap helper. Any other value is logged and ignored.
+     * Positions 0 to 3 come from the goods menu adapter. Any other value is logged and ignored.
      */
-    public final void handleServiceAction(int position) {
+    public final void handleGoodsMenuAction(int position) {
         LogUtil.debug("PersonalCenterFragment", "item = " + position);
         switch (position) {
             case 0:
@@ -599,16 +599,16 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
                 openRechargeByIndex(1);
                 break;
             case 7:
-                openDepositRule(true);
+                openMyWallet(true);
                 break;
             case 8:
-                openDepositRule(false);
+                openMyWallet(false);
                 break;
             case 9:
                 openRechargeByIndex(2);
                 break;
             case 10:
-                openSellerRule();
+                openFinancialDetails();
                 break;
             case 11:
                 openBillFlow();
@@ -686,7 +686,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     }
 
     /** 打开订单列表或物品管理页 */
-    public final void navigateToGoodsManage(int position) {
+    public final void openOrderStatus(int position) {
         // Position maps to a tab: 0 to 1, 1 to 2, 2 to 3. Position 3 opens goods management and
         // returns. Anything else, including -1, opens tab 0.
         LogUtil.debug("PersonalCenterFragment", "item = " + position);
@@ -713,7 +713,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         // This restores direct-sale lists and hides the union texts. It is used both at bind time
         // and when the sale mode switch is hidden.
         orderAdapter.showDirectOrderList();
-        assetAdapter.showInspectionList();
+        goodsAdapter.showInspectionList();
         binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.GONE);
         binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.GONE);
     }
@@ -732,7 +732,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         binding.idContentLayoutMySale.unionSaleTitle.setVisibility(View.VISIBLE);
         binding.idContentLayoutMySale.unionSaleDesc.setVisibility(View.VISIBLE);
         orderAdapter.showUnionOrderList();
-        assetAdapter.showUnionMerchandiseList();
+        goodsAdapter.showUnionMerchandiseList();
         // The mode change listener is attached only when union views are enabled through the
         // seller entry.
         binding.idContentLayoutMySale.switchLayout.setOnCheckedChangeListener(this::onSaleModeChanged);
@@ -748,27 +748,27 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             orderAdapter.updateCounts(bean);
         }
 
-        if (assetAdapter != null) {
-            assetAdapter.updateCounts(bean);
+        if (goodsAdapter != null) {
+            goodsAdapter.updateCounts(bean);
         }
 
-        if (serviceAdapter != null) {
-            serviceAdapter.updateCounts(bean);
+        if (saleManagerAdapter != null) {
+            saleManagerAdapter.updateCounts(bean);
         }
 
-        if (bottomAdapter != null) {
-            bottomAdapter.updateCounts(bean);
+        if (afterSaleAdapter != null) {
+            afterSaleAdapter.updateCounts(bean);
         }
-        if (snapHelper != null) {
-            snapHelper.setTipCount(0, bean.unpaid);
-            snapHelper.setTipCount(1, bean.notSend);
-            snapHelper.setTipCount(2, bean.notReceived);
+        if (orderStatusAdapter != null) {
+            orderStatusAdapter.setTipCount(0, bean.unpaid);
+            orderStatusAdapter.setTipCount(1, bean.notSend);
+            orderStatusAdapter.setTipCount(2, bean.notReceived);
         }
-        if (gridSnapHelper != null) {
-            gridSnapHelper.setTipCount(0, bean.merchandiseCountBidding);
-            gridSnapHelper.setTipCount(1, bean.afterSale);
-            gridSnapHelper.setTipCount(2, bean.merchandiseCountCancelPayApplying);
-            gridSnapHelper.setTipCount(3, bean.biddingBargainingPriceDetails);
+        if (goodsMenuAdapter != null) {
+            goodsMenuAdapter.setTipCount(0, bean.merchandiseCountBidding);
+            goodsMenuAdapter.setTipCount(1, bean.afterSale);
+            goodsMenuAdapter.setTipCount(2, bean.merchandiseCountCancelPayApplying);
+            goodsMenuAdapter.setTipCount(3, bean.biddingBargainingPriceDetails);
         }
         if (menuAdapter != null) {
             UserInfo user = BaseApplication.getCurrentUser();
@@ -802,12 +802,12 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         }
         if (user == null) {
             nameText.setText("");
-            idText.setText("");
+            phoneText.setText("");
             avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
         } else {
             nameText.setText(user.name);
             // Only characters in the range 3 to 6 of the phone number are masked for display.
-            idText.setText(TextUtil.maskRange(user.phone, 3, 6));
+            phoneText.setText(TextUtil.maskRange(user.phone, 3, 6));
             // The default icon is set first, so a blank avatar never leaves an earlier image on
             // screen.
             avatarView.setImageResource(R.mipmap.ic_launcher_default_icon);
@@ -839,14 +839,14 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             titleAlpha = 1.0f;
         }
         titleAlpha = 1.0f - titleAlpha;
-        dividerView.setAlpha(titleAlpha);
-        // INVISIBLE, not GONE, so the divider keeps its layout space as it fades.
+        titleBackView.setAlpha(titleAlpha);
+        // INVISIBLE, not GONE, so the title background keeps its layout space as it fades.
         if (titleAlpha < 0.2) {
-            dividerView.setVisibility(View.INVISIBLE);
+            titleBackView.setVisibility(View.INVISIBLE);
         } else {
-            dividerView.setVisibility(View.VISIBLE);
+            titleBackView.setVisibility(View.VISIBLE);
         }
-        guideText.setAlpha(titleAlpha);
+        titleTipText.setAlpha(titleAlpha);
         checkAddressVisibility();
     }
 
@@ -860,21 +860,21 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     public final void updateSaleModelViews() {
         boolean saleModelOpen = isSaleModelEnabled();
         if (saleModelOpen) {
-            contentLayout.setVisibility(View.VISIBLE);
+            mySaleLayout.setVisibility(View.VISIBLE);
         } else {
-            contentLayout.setVisibility(View.GONE);
+            mySaleLayout.setVisibility(View.GONE);
         }
 
-        // pageState and agreementSigned come from the last accepted wallet. Info and balance show
-        // only for states 3 or 4 once the agreement is signed.
-        if (saleModelOpen && agreementSigned &&
-                (pageState == 3 || pageState == 4)) {
-            sellLayout.setVisibility(View.GONE);
-            infoLayout.setVisibility(View.VISIBLE);
+        // activateIdentity and payAccountOpened come from the last accepted wallet. The deposit and balance show
+        // only for states 3 or 4 once the pay account is opened.
+        if (saleModelOpen && payAccountOpened &&
+                (activateIdentity == 3 || activateIdentity == 4)) {
+            newWalletLayout.setVisibility(View.GONE);
+            securityDepositLayout.setVisibility(View.VISIBLE);
             balanceLayout.setVisibility(View.VISIBLE);
         } else {
-            sellLayout.setVisibility(View.VISIBLE);
-            infoLayout.setVisibility(View.GONE);
+            newWalletLayout.setVisibility(View.VISIBLE);
+            securityDepositLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.GONE);
         }
     }
@@ -882,7 +882,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
     public final boolean isSaleModelEnabled() {
         UserInfo user = BaseApplication.getCurrentUser();
         if (user != null) {
-            LogUtil.debug("PersonalCenterFragment", "onShowSaleModel = " + user.status + " - " + user.sellerStatus + " - " + agreementSigned + " - " + pageState);
+            LogUtil.debug("PersonalCenterFragment", "onShowSaleModel = " + user.status + " - " + user.sellerStatus + " - " + payAccountOpened + " - " + activateIdentity);
         }
         return user != null &&
                 user.status == 1 &&
@@ -895,23 +895,23 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
             return;
         }
         // Only the exact result code "0000" is accepted. Otherwise the amounts show "--" and
-        // agreementSigned and pageState keep their earlier values.
+        // payAccountOpened and activateIdentity keep their earlier values.
         if (wallet == null ||
                 TextUtil.isBlankOrNullString(wallet.pingAnResultCode) ||
                 !"0000".equals(wallet.pingAnResultCode)) {
-            sellCountText.setText("--");
-            depositText.setText("--");
+            newWalletValueText.setText("--");
+            securityMoneyText.setText("--");
             balanceText.setText("--");
             return;
         }
-        agreementSigned = wallet.openStatus;
-        pageState = wallet.paActivateIdentity;
-        sellCountText.setText(wallet.getTotalAccountShowValue());
-        depositText.setText(wallet.getBuyerAccountShowValue());
+        payAccountOpened = wallet.openStatus;
+        activateIdentity = wallet.paActivateIdentity;
+        newWalletValueText.setText(wallet.getTotalAccountShowValue());
+        securityMoneyText.setText(wallet.getBuyerAccountShowValue());
         balanceText.setText(wallet.getSellerAccountShowValue());
         // The contract status is fetched only while the popup LiveData holds no value yet, so it
         // is requested once.
-        if (agreementSigned && personalViewModel.getIsShowSignContractPopLiveData().getValue() == null) {
+        if (payAccountOpened && personalViewModel.getIsShowSignContractPopLiveData().getValue() == null) {
             personalViewModel.getWalletSignContractStatus();
         }
         updateSaleModelViews();
@@ -937,36 +937,36 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
 
     public final void bindViewListeners() {
         resetSaleModeViews();
-        snapHelper.setOnItemClickListener(this::onEntryItemClick);
-        gridSnapHelper.setOnItemClickListener(this::onOrderItemClick);
+        orderStatusAdapter.setOnItemClickListener(this::onOrderStatusItemClick);
+        goodsMenuAdapter.setOnItemClickListener(this::onGoodsMenuItemClick);
         menuAdapter.withItemClickListener(this::onServiceItemClick);
-        assetAdapter.setOnSaleItemClickListener(this::onSaleItemClick);
-        orderAdapter.setOnSaleItemClickListener(this::onManageItemClick);
+        goodsAdapter.setOnSaleItemClickListener(this::onGoodsItemClick);
+        orderAdapter.setOnSaleItemClickListener(this::onSaleOrderItemClick);
         // The listener is set on the adapter returned by showBargainList.
-        serviceAdapter.showBargainList().setOnSaleItemClickListener(this::onTopItemClick);
-        bottomAdapter.setOnSaleItemClickListener(this::onBottomItemClick);
-        dividerView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
-        arrowIcon.setOnClickListener(this::onMyGoodsClick);
-        avatarView.setOnClickListener(this::onPendingShipClick);
-        binding.personalSettingTitleImage.setOnClickListener(this::onPendingReceiptClick);
-        settingsIcon.setOnClickListener(this::onPendingConfirmClick);
-        infoLayout.setOnClickListener(this::onDetectingClick);
-        balanceLayout.setOnClickListener(this::onPendingPriceClick);
-        sellLayout.setOnClickListener(this::onSellingClick);
-        sellBadge.setOnClickListener(this::onAllItemsClick);
+        saleManagerAdapter.showBargainList().setOnSaleItemClickListener(this::onSaleManagerItemClick);
+        afterSaleAdapter.setOnSaleItemClickListener(this::onAfterSaleItemClick);
+        titleBackView.setOnClickListener(PersonalCenterFragment::onHeaderClick);
+        scanIcon.setOnClickListener(this::onScanClick);
+        avatarView.setOnClickListener(this::onAvatarClick);
+        binding.personalSettingTitleImage.setOnClickListener(this::onSettingImageClick);
+        settingsIcon.setOnClickListener(this::onSettingsIconClick);
+        securityDepositLayout.setOnClickListener(this::onSecurityDepositClick);
+        balanceLayout.setOnClickListener(this::onBalanceClick);
+        newWalletLayout.setOnClickListener(this::onNewWalletClick);
+        openAccountButton.setOnClickListener(this::onOpenAccountClick);
         scrollView.setOnScrollChangeListener(this::onScrollChanged);
         allOrderText.setOnClickListener(this::onGoodsManageClick);
-        payLayout.setOnClickListener(this::onAfterSaleClick);
-        shipLayout.setOnClickListener(this::onOrderListClick);
-        receiveLayout.setOnClickListener(this::onPriceRequestClick);
-        vipBadge.setOnClickListener(this::onPersonalInfoClick);
+        fundDetailLayout.setOnClickListener(this::onFundDetailClick);
+        billFlowLayout.setOnClickListener(this::onBillFlowClick);
+        depositLayout.setOnClickListener(this::onDepositClick);
+        depositInvText.setOnClickListener(this::onRechargeClick);
         binding.btnTakeVideo.setOnClickListener(this::onVideoEvidenceClick);
         binding.serviceIm.setOnClickListener(this::onHelpPageClick);
         bannerLayout.setOnClickListener(PersonalCenterFragment::onBannerClick);
         binding.iJoin.titleText.setText("个人中心");
-        binding.iJoin.imSetting.setOnClickListener(this::onCollectClick);
-        binding.iJoin.logoutButton.setOnClickListener(this::onFavoriteClick);
-        binding.iJoin.joinButton.setOnClickListener(this::onHistoryClick);
+        binding.iJoin.imSetting.setOnClickListener(this::onJoinSettingClick);
+        binding.iJoin.logoutButton.setOnClickListener(this::onLogoutClick);
+        binding.iJoin.joinButton.setOnClickListener(this::onJoinClick);
     }
 
     public final void setSellerEntryVisible(boolean visible) {
@@ -997,39 +997,39 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         );
         if (sellerInfo.sellerType == 2) {
             // 更新信誉分
-            tipLayout.setVisibility(View.VISIBLE);
+            userCreditLayout.setVisibility(View.VISIBLE);
             Integer sellerCreditPoints = sellerInfo.sellerCreditPoints;
-            // A null credit score leaves whatever text tipText already had.
+            // A null credit score leaves whatever text userCreditText already had.
             if (sellerCreditPoints != null) {
-                tipText.setText(String.format("信誉分%d", sellerCreditPoints));
+                userCreditText.setText(String.format("信誉分%d", sellerCreditPoints));
             }
         } else {
-            tipLayout.setVisibility(View.GONE);
+            userCreditLayout.setVisibility(View.GONE);
         }
         // 根据信誉分是否显示调整控件约束
-        ConstraintLayout.LayoutParams tipLayoutParams = (ConstraintLayout.LayoutParams) messageIcon.getLayoutParams();
-        if(tipLayout.getVisibility()!= View.VISIBLE){
-            tipLayoutParams.leftMargin = 0;
-            tipLayoutParams.leftToLeft = idText.getId();
-            tipLayoutParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
+        ConstraintLayout.LayoutParams newUserImageParams = (ConstraintLayout.LayoutParams) newUserImage.getLayoutParams();
+        if(userCreditLayout.getVisibility()!= View.VISIBLE){
+            newUserImageParams.leftMargin = 0;
+            newUserImageParams.leftToLeft = phoneText.getId();
+            newUserImageParams.leftToRight= ConstraintLayout.LayoutParams.UNSET;
         }else{
-            tipLayoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
-            tipLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
-            tipLayoutParams.leftToRight = tipLayout.getId();
+            newUserImageParams.leftMargin = (int) DimenUtils.dpToPx(10);
+            newUserImageParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            newUserImageParams.leftToRight = userCreditLayout.getId();
         }
-        ConstraintLayout.LayoutParams nameLayoutParams = (ConstraintLayout.LayoutParams) idText.getLayoutParams();
-        // The anchor of idText depends on whether the tip or messageIcon is visible.
-        if(tipLayout.getVisibility()==View.VISIBLE || messageIcon.getVisibility()==View.VISIBLE){
-            nameLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            nameLayoutParams.topToBottom = nameText.getId();
+        ConstraintLayout.LayoutParams phoneTextParams = (ConstraintLayout.LayoutParams) phoneText.getLayoutParams();
+        // The anchor of phoneText depends on whether the credit layout or newUserImage is visible.
+        if(userCreditLayout.getVisibility()==View.VISIBLE || newUserImage.getVisibility()==View.VISIBLE){
+            phoneTextParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            phoneTextParams.topToBottom = nameText.getId();
         }else{
-            nameLayoutParams.bottomToBottom = avatarView.getId();
-            nameLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            phoneTextParams.bottomToBottom = avatarView.getId();
+            phoneTextParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
         }
     }
 
     /** 刷新竞拍识别码 */
-    public final void refreshSellerData() {
+    public final void refreshAuctionIdentifyCode() {
 
         if (BaseApplication.getCurrentUser() != null) {
             // The identify code is loaded off the main thread into a static field on UserInfo.
@@ -1073,7 +1073,7 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         super.onResume();
         refreshData();
         updateSignContractBadge();
-        refreshSellerData();
+        refreshAuctionIdentifyCode();
         scheduleLoginCheck();
     }
 
@@ -1089,30 +1089,30 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         UserInfo user = BaseApplication.getCurrentUser();
         updateUserHeader();
 
-        depositButton.setVisibility(View.VISIBLE);
-        depositLabel.setText("");
+        loginButton.setVisibility(View.VISIBLE);
+        loginContentText.setText("");
         if (user == null) {
-            // Logged-out layout: the deposit button's handler sends code 0, so it opens login.
-            billLayout.setVisibility(View.VISIBLE);
+            // Logged-out layout: the login button's handler sends code 0, so it opens login.
+            logoutLayout.setVisibility(View.VISIBLE);
             binding.logoutDefaultLayout.logoutTitleText.setText(getResources().getString(R.string.title_personal_center));
-            depositAmount.setText(getResources().getString(R.string.string_161_2));
-            depositLabel.setText(getResources().getString(R.string.string_161_1));
-            depositTitle.setVisibility(View.GONE);
-            depositButton.setText(getResources().getString(R.string.string_162));
-            depositButton.setOnClickListener(this::onOrdersClick);
+            loginTipText.setText(getResources().getString(R.string.string_161_2));
+            loginContentText.setText(getResources().getString(R.string.string_161_1));
+            logoutDefaultButton.setVisibility(View.GONE);
+            loginButton.setText(getResources().getString(R.string.string_162));
+            loginButton.setOnClickListener(this::onLoginClick);
 
-            contractGuideLayout.setVisibility(View.INVISIBLE);
+            outsideTitleLayout.setVisibility(View.INVISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
 
-            depositText.setText("");
+            securityMoneyText.setText("");
             balanceText.setText("");
-            sellCountText.setText("");
+            newWalletValueText.setText("");
 
-            // The scroll is posted so it runs after layout, and refreshAfterDelay checks again
+            // The scroll is posted so it runs after layout, and scrollLoginToBottom checks again
             // that the fragment is still resumed.
-            innerScrollView.post(this::refreshAfterDelay);
+            loginScrollView.post(this::scrollLoginToBottom);
 
-            tipLayout.setVisibility(View.GONE);
+            userCreditLayout.setVisibility(View.GONE);
 
             bannerLayout.setVisibility(View.GONE);
             return;
@@ -1129,9 +1129,9 @@ public class PersonalCenterFragment extends PersonalBaseSensorFragment {
         runSurveyCheck();
         if (user.status == 1 || user.status == 3) {
             bannerLayout.setVisibility(View.GONE);
-            contractGuideLayout.setVisibility(View.VISIBLE);
+            outsideTitleLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
-            billLayout.setVisibility(View.GONE);
+            logoutLayout.setVisibility(View.GONE);
             refreshWalletData();
             updateSaleModelViews();
             resetAddressExposure();

@@ -3,9 +3,7 @@ package app.popup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dh.auction.R;
 import com.dh.auction.bean.mysale.GoodsArguePriceStatusCheck;
@@ -46,13 +44,12 @@ public final class ArguePricePopWindow extends BaseFullScreenPopWindow implement
 
     @Override
     public View initView() {
-        PopWindowGoodsRemoveBinding inflate = PopWindowGoodsRemoveBinding.inflate(LayoutInflater.from(this.mContext), (ViewGroup) null, false);
+        PopWindowGoodsRemoveBinding inflate = PopWindowGoodsRemoveBinding.inflate(LayoutInflater.from(this.mContext), null, false);
         this.binding = inflate;
         inflate.btnAgree.setOnClickListener(this);
         inflate.btnReject.setOnClickListener(this);
         inflate.btnClose.setOnClickListener(this);
-        ConstraintLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
 

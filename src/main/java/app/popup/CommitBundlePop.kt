@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -59,7 +60,7 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             numInput.numText?.isClickable = true
             numInput.numText?.isCursorVisible = false
             //使软件盘不弹起
-            numInput.numText?.inputType = 0
+            numInput.numText?.inputType = InputType.TYPE_NULL
             numInput.setNumBack(DrawableUtils.roundedStroke(
                 ContextCompat.getColor(numInput.context, R.color.white_cccccc),
                 ContextCompat.getColor(numInput.context, R.color.gray_F5F6F8), 1, 0
@@ -559,8 +560,8 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             )
         } else {
             if (isRent) {
-                val s = "${address?.region}${address?.addr}"
-                val s1 = "\n${address?.name} ${address?.phone}"
+                val addressText = "${address?.region}${address?.addr}"
+                val nameText = "\n${address?.name} ${address?.phone}"
                 // The listener is replaced on every submit, so only the latest order's state is
                 // used on confirm.
                 discountPop.setConfirmListener { flag: Int ->
@@ -584,7 +585,7 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
                         }
                     }
                 }
-                discountPop.setHighlightedText(s, s1)
+                discountPop.setHighlightedText(addressText, nameText)
                 // The dialog's context must be an Activity, or this cast throws.
                 discountPop.shouPop(discountPop.mContext.let {
                     (it as Activity).window.decorView

@@ -3,6 +3,7 @@ package app.popup;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dh.auction.R;
@@ -71,8 +71,7 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         this.binding = inflate;
         inflate.innerLayout.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.white), 12));
         inflate.managerIdEdit.setBackground(DrawableUtils.roundedSolid(ContextCompat.getColor(mContext, R.color.gray_F5F6F8), 4));
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**
@@ -84,8 +83,7 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         setClippingStatus();
 
         setPopDismissListener(dismiss -> NumberInputPopup.onPopDismiss(this, dismiss));
-        // 2 is InputType.TYPE_CLASS_NUMBER.
-        binding.managerIdEdit.setInputType(2);
+        binding.managerIdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The digit filter runs before the length cap. Pasting "12a34b5678" into an empty field
         // becomes "12345678", then "123456".
         binding.managerIdEdit.setFilters(new InputFilter[]{this.digitFilter, new InputFilter.LengthFilter(6)});
@@ -173,11 +171,11 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
     public static final void onConfirmClick(NumberInputPopup popup, PopAddBusinessManagerBinding binding, View view) {
         popup.setKeyboardVisible(true);
 
-        Function2<? super Integer, ? super String, Unit> function2 = popup.onConfirm;
-        if (function2 != null) {
+        Function2<? super Integer, ? super String, Unit> callback = popup.onConfirm;
+        if (callback != null) {
             Editable text = binding.managerIdEdit.getText();
             String value = text != null ? text.toString() : null;
-            function2.invoke(1, value == null ? "" : value);
+            callback.invoke(1, value == null ? "" : value);
         }
         popup.popDismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -203,9 +201,9 @@ public final class NumberInputPopup extends BaseFullScreenPopWindow {
         }
         popup.setKeyboardVisible(true);
 
-        Function2<? super Integer, ? super String, Unit> function2 = popup.onConfirm;
-        if (function2 != null) {
-            function2.invoke(2, value);
+        Function2<? super Integer, ? super String, Unit> callback = popup.onConfirm;
+        if (callback != null) {
+            callback.invoke(2, value);
         }
         popup.popDismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -84,8 +84,7 @@ public final class PolicyTipPopup extends StatusBarPopup {
     public View initView() {
         DiscussPopupBinding i = DiscussPopupBinding.inflate(LayoutInflater.from(mContext));
         setBinding(i);
-        ConstraintLayout root = getBinding().getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     public final void applyStyle() {
@@ -149,9 +148,9 @@ public final class PolicyTipPopup extends StatusBarPopup {
         // The popup is dismissed before the callback runs. The callback always receives 1, and is
         // skipped when unset.
         popup.popDismiss();
-        Function1<? super Integer, Unit> function1 = popup.onConfirm;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> callback = popup.onConfirm;
+        if (callback != null) {
+            callback.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

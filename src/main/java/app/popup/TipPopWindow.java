@@ -74,9 +74,9 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
     @SensorsDataInstrumented
     public static void onOkClick(final TipPopWindow this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Integer, Unit> function1 = this$0.onConfirmListener;
-        if (function1 != null) {
-            function1.invoke(1);
+        Function1<? super Integer, Unit> listener = this$0.onConfirmListener;
+        if (listener != null) {
+            listener.invoke(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -99,22 +99,20 @@ public final class TipPopWindow extends  BaseFullScreenPopWindow{
         this.binding = popWindowConfirmOnlyBinding;
     }
 
-    public final void setOnConfirmListener(Function1<? super Integer, Unit> function1) {
-        this.onConfirmListener = function1;
+    public final void setOnConfirmListener(Function1<? super Integer, Unit> listener) {
+        this.onConfirmListener = listener;
     }
 
     /**
      * Returns this so that setTitle and setContent can be chained.
      */
     public final TipPopWindow setTitle(String arg) {
-        final PopWindowConfirmOnlyBinding binding2 = getBinding();
-        binding2.title.setText(arg);
+        getBinding().title.setText(arg);
         return this;
     }
 
     public final TipPopWindow setContent(String arg) {
-        final PopWindowConfirmOnlyBinding binding2 = getBinding();
-        binding2.content.setText(arg);
+        getBinding().content.setText(arg);
         return this;
     }
 

@@ -81,8 +81,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
     public boolean loadData = true;
 
     public static ValdeNorListFragment newInstance() {
-        ValdeNorListFragment fragment = new ValdeNorListFragment();
-        return fragment;
+        return new ValdeNorListFragment();
     }
 
     @Override
@@ -303,7 +302,7 @@ public class ValdeNorListFragment extends BaseDiscussFragment {
         if (size < 10 || (size % 10 > 0)) {
             refreshLayout.finishLoadMore();
         } else {
-            newPageNum = (int) (size / 10 + 1);
+            newPageNum = size / 10 + 1;
             LogUtil.debug("ValdeNorListFragment", "newPageNum = " + newPageNum);
             loadListData(newPageNum, 10);
         }

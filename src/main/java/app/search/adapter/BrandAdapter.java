@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,12 +62,12 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 	}
 
 	@Override
-	public void onBindViewHolder(BrandViewHolder brandViewHolder, int i) {
-		String str;
-		Brand data = brands.get(i);
+	public void onBindViewHolder(BrandViewHolder brandViewHolder, int position) {
+		String countText;
+		Brand data = brands.get(position);
 		BrandItemBinding binding = brandViewHolder.getBinding();
 		binding.typeNameText.setText(data.getBrand());
-		if (getSelectedPosition() == i) {
+		if (getSelectedPosition() == position) {
 			binding.typeNameText.setTypeface(Typeface.DEFAULT_BOLD);
 			binding.typeNameText.setSelected(true);
 			binding.getRoot().setSelected(true);
@@ -83,22 +82,21 @@ public final class BrandAdapter extends SingleSelectAdapter<BrandAdapter.BrandVi
 		// shows "99+".
 		if (data.getCurSelectedNum() != 0L) {
 			binding.countText.setVisibility(View.VISIBLE);
-			TextView textView = binding.countText;
 			if (data.getCurSelectedNum() > 99L) {
-				str = "99+";
+				countText = "99+";
 			} else {
-				str = String.valueOf(data.getCurSelectedNum());
+				countText = String.valueOf(data.getCurSelectedNum());
 			}
-			textView.setText(str);
+			binding.countText.setText(countText);
 			return;
 		}
 		binding.countText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public BrandViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		BrandItemBinding inflate = BrandItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-		return new BrandViewHolder(inflate);
+	public BrandViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		BrandItemBinding binding = BrandItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+		return new BrandViewHolder(binding);
 	}
 
 	/**

@@ -220,9 +220,9 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			Group group = searchResultItemBinding.groupCountdown;
 			Integer type = entrance.getType();
 
-			// Starts as VISIBLE (0). Every branch that shows a text label instead of a timer sets
-			// it to GONE (8), and the value is applied once at the end.
-			int groupVisibility = 0;
+			// Starts as VISIBLE. Every branch that shows a text label instead of a timer sets
+			// it to GONE, and the value is applied once at the end.
+			int groupVisibility = View.VISIBLE;
 			// Without an activity type and without a running countdown the entry is open all day
 			boolean openAllDay = (type == null || type.intValue() != 2)
 					&& (entrance.getCountdownTimeStamp() == null || entrance.getCountdownTimeStamp().longValue() == 0L);
@@ -230,26 +230,24 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			{
 				searchResultItemBinding.countdownView.cancel();
 				searchResultItemBinding.tvActivityLabel.setText("全天开放");
-				View view = searchResultItemBinding.tvActivityLabel;
 				// The all-day label only appears when spec area type is 2. Otherwise neither the
 				// label nor the countdown is visible.
-				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? 0 : 8;
-				view.setVisibility(labelVisibility);
-				groupVisibility = 8;
+				int labelVisibility = entrance.getSpecAreaType() != null && entrance.getSpecAreaType().intValue() == 2 ? View.VISIBLE : View.GONE;
+				searchResultItemBinding.tvActivityLabel.setVisibility(labelVisibility);
+				groupVisibility = View.GONE;
 			}
 			else
 			{
-				Integer type2 = entrance.getType();
 				Integer specAreaType;
 				// Type 2 with spec area type 2 is timed against the activity start and end
 				// timestamps. Every other case uses countdownTimeStamp directly as the remaining
 				// duration.
-				if (type2 != null && type2.intValue() == 2 && (specAreaType = entrance.getSpecAreaType()) != null
+				if (type != null && type.intValue() == 2 && (specAreaType = entrance.getSpecAreaType()) != null
 						&& specAreaType.intValue() == 2)
 				{
 					long currentTime = TimeUtil.getStartTime();
 					long startTime = entrance.getActivitiesStartTimeStamp() != null ? entrance.getActivitiesStartTimeStamp().longValue() : 0L;
-					searchResultItemBinding.tvActivityLabel.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(View.GONE);
 					// Before the start time, the countdown runs to the start. With no end time,
 					// the all-day label shows. Up to and including the end time, the countdown
 					// runs to the end. After that, a text label replaces the countdown.
@@ -263,8 +261,8 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					else if (entrance.getActivitiesEndTimeStamp() == null)
 					{
 						searchResultItemBinding.tvActivityLabel.setText("全天开放");
-						searchResultItemBinding.tvActivityLabel.setVisibility(0);
-						groupVisibility = 8;
+						searchResultItemBinding.tvActivityLabel.setVisibility(View.VISIBLE);
+						groupVisibility = View.GONE;
 					}
 					else if (currentTime <= entrance.getActivitiesEndTimeStamp())
 					{
@@ -275,13 +273,13 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					else
 					{
 						searchResultItemBinding.tvActivityLabel.setText("已结束");
-						searchResultItemBinding.tvActivityLabel.setVisibility(0);
-						groupVisibility = 8;
+						searchResultItemBinding.tvActivityLabel.setVisibility(View.VISIBLE);
+						groupVisibility = View.GONE;
 					}
 				}
 				else
 				{
-					searchResultItemBinding.tvActivityLabel.setVisibility(8);
+					searchResultItemBinding.tvActivityLabel.setVisibility(View.GONE);
 					// Countdown type 1 counts toward a start, with grey styling. Any other value
 					// counts toward an end, with orange styling. A missing timestamp gives a
 					// zero-length countdown.
@@ -296,8 +294,8 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 					{
 						searchResultItemBinding.tvCountDownHint.setText("后结束");
 						TimerTickerHourView timerTickerHourView = searchResultItemBinding.countdownView;
-						Long countdownTimeStamp2 = entrance.getCountdownTimeStamp();
-						bindCountdown(timerTickerHourView, countdownTimeStamp2 != null ? countdownTimeStamp2.longValue() : 0L, false, true);
+						Long countdownTimeStamp = entrance.getCountdownTimeStamp();
+						bindCountdown(timerTickerHourView, countdownTimeStamp != null ? countdownTimeStamp.longValue() : 0L, false, true);
 					}
 				}
 			}
@@ -308,7 +306,7 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
 	{
-		RecyclerView.ViewHolder data;
+		RecyclerView.ViewHolder holder;
 		// View type 0 gets a bare TextView built in code. Every other type inflates the card
 		// layout.
 		if (viewType == 0)
@@ -316,14 +314,14 @@ public final class SearchResultRvAdapter extends RecyclerView.Adapter<RecyclerVi
 			TextView textView = new TextView(viewGroup.getContext());
 			textView.setTextSize(13F);
 			textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_gray_999999));
-			data = new TextViewHolder(textView);
+			holder = new TextViewHolder(textView);
 		}
 		else
 		{
 			SearchResultItemBinding searchResultItemBinding = SearchResultItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-			data = new BindingViewHolder(searchResultItemBinding);
+			holder = new BindingViewHolder(searchResultItemBinding);
 		}
-		return data;
+		return holder;
 	}
 
 	public final Function1<Entrance, Unit> getOnItemClickListener()

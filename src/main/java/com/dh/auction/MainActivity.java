@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -282,7 +283,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
      * Index 4 opens the issue action without touching the loading state. Every id, including
      * unknown ones, ends with a home state refresh.
      */
-    private void onPaageItemSelectChange(int itemId) {
+    private void onPageItemSelectChange(int itemId) {
         LogUtil.debug(TAG, "on item listener = " + itemId);
         switch (itemId) {
             case 0:
@@ -351,8 +352,8 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
             Animation rotateAnimation = AnimationUtils.loadAnimation(MainActivity.this,
                     com.dh.auction.R.anim.unfinish_rotate);
             progressBarImage.startAnimation(rotateAnimation);
-            progressTextView.setTextColor(-1);
-            ConstraintLayout loadingLayout = (ConstraintLayout) Objects.requireNonNull(getLoadingLayout());
+            progressTextView.setTextColor(Color.WHITE);
+            ConstraintLayout loadingLayout = Objects.requireNonNull(getLoadingLayout());
             loadingLayout.setBackground(
                     DrawableUtils.roundedSolid(ContextCompat.getColor(this,
                             R.color.black_halt_transparent_99), 8));
@@ -851,10 +852,10 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
         if (resultCode == 100001) {
             selectTab(0);
         }
-        int resultCode2 = intent.getIntExtra("main_jump_login", 0);
-        if (resultCode2 == 1314) {
-            Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-            startActivity(intent1);
+        int jumpLoginCode = intent.getIntExtra("main_jump_login", 0);
+        if (jumpLoginCode == 1314) {
+            Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
+            startActivity(loginIntent);
         }
         // Finishing does not stop the H5 check below it.
         boolean flagApp = intent.getBooleanExtra("flag_exit_app", false);
@@ -913,7 +914,7 @@ public class MainActivity extends BaseMainNewUserActivity implements NetRequestT
     }
 
     public final void bindBottomNavListeners() {
-        mainBinding.bottomNav.setOnBottomNavigationViewItemChangeListener(this::onPaageItemSelectChange);
+        mainBinding.bottomNav.setOnBottomNavigationViewItemChangeListener(this::onPageItemSelectChange);
         mainBinding.bottomNav.setCallbackByType(this::onCornerCallback);
         mainBinding.bottomNav.post(() -> navTop = mainBinding.bottomNav.getTop());
     }

@@ -34,8 +34,7 @@ public class NewWallet {
      */
     public static String formatAmount(double ks) {
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
-        String formatedStr = decimalFormat.format(ks);
-        return formatedStr;
+        return decimalFormat.format(ks);
     }
 
     /**
@@ -48,8 +47,8 @@ public class NewWallet {
         if (longOne <= 0) {
             return "0";
         }
-        long intValue = longOne / ((long) 100);
-        int pointValue = (int) (longOne % ((long) 100));
+        long intValue = longOne / 100;
+        int pointValue = (int) (longOne % 100);
         String addComma = TextUtil.formatThousands("" + intValue);
         finalStr = "￥" + addComma;
         if (pointValue > 0) {

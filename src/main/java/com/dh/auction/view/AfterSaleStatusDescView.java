@@ -3,8 +3,10 @@ package com.dh.auction.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +23,6 @@ import app.util2.TimeUtil;
 
 import kotlin.Unit;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -164,24 +164,21 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         statusView.setTextSize(12.0F);
         statusView.setTextColor(ContextCompat.getColor(context, R.color.orange_FF4C00));
         statusView.setTypeface(Typeface.DEFAULT_BOLD);
-        // -2 is WRAP_CONTENT and gravity 16 is CENTER_VERTICAL.
-        android.widget.LinearLayout.LayoutParams statusParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams statusParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         statusParams.setMargins(DimensionUtils.dpToPxInt(12), 0, 0, 0);
-        statusParams.gravity = 16;
-        Unit unit = Unit.INSTANCE;
+        statusParams.gravity = Gravity.CENTER_VERTICAL;
         addView(statusView, statusParams);
         this.statusText = statusView;
         TextView detailView = new TextView(context);
         detailView.setTextSize(12.0F);
         detailView.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
         detailView.setTypeface(Typeface.DEFAULT_BOLD);
-        android.widget.LinearLayout.LayoutParams detailParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams detailParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         detailParams.setMargins(DimensionUtils.dpToPxInt(16), 0, 0, 0);
-        detailParams.gravity = 16;
+        detailParams.gravity = Gravity.CENTER_VERTICAL;
         addView(detailView, detailParams);
         this.detailText = detailView;
-        // 0 is horizontal orientation.
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         this.setBackgroundResource(R.drawable.shape_4_gray_solid);
     }
 
@@ -213,12 +210,11 @@ public final class AfterSaleStatusDescView extends LinearLayout {
     }
 
     public final void postCountDownUpdate() {
-        final AfterSaleStatusDescView view = this;
         // Timer ticks arrive off the main thread, so the view update is handed to the main-thread
         // executor.
         AppExecutors.getInstance().getMainThreadExecutor().execute(new Runnable() {
             public final void run() {
-                updateCountDownText(view);
+                updateCountDownText(AfterSaleStatusDescView.this);
             }
         });
     }
@@ -240,16 +236,12 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         long hours = TimeUnit.SECONDS.toHours(seconds);
         long minutes =
                 TimeUnit.SECONDS.toMinutes(view.remainingSeconds) % 60L;
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String str = "%d时%02d分";
-        Object[] objects = new Object[]{hours, minutes};
-        String time = String.format(str, Arrays.copyOf(objects, 2));
+        String time = String.format("%d时%02d分", hours, minutes);
         SpannableString span = new SpannableString("如需申诉请于" + time + "内申请");
         // The prefix holds no digits, so the first match is the time itself, starting at index 6.
         int start = StringsKt.indexOf(span, time, 0, false);
         int end = time.length() + start;
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.orange_FF4C00)), start, end, 17);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.orange_FF4C00)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         view.detailText.setText(span);
     }
 

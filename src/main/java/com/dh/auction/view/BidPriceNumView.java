@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -223,7 +225,7 @@ public class BidPriceNumView extends ConstraintLayout {
         });
 
         // 设置输入框类型
-        bidNum.setInputType(2);
+        bidNum.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 设置加号按钮
         bidAdd.setText("+");
@@ -232,7 +234,7 @@ public class BidPriceNumView extends ConstraintLayout {
         // set before those references are made.
         bidAdd.setId(1);
         bidAdd.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidAdd.setGravity(17);
+        bidAdd.setGravity(Gravity.CENTER);
         bidAdd.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置加号按钮的padding
@@ -240,10 +242,10 @@ public class BidPriceNumView extends ConstraintLayout {
                 (int) DimenUtils.dpToPx(15.0F), 0);
 
         // 设置加号按钮布局参数
-        ConstraintLayout.LayoutParams addLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
-        addLayoutParams.rightToRight = 0;
-        addLayoutParams.topToTop = 0;
-        addLayoutParams.bottomToBottom = 0;
+        ConstraintLayout.LayoutParams addLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
+        addLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        addLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        addLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         bidAdd.setLayoutParams(addLayoutParams);
 
         // 将加号按钮添加到布局中
@@ -254,19 +256,19 @@ public class BidPriceNumView extends ConstraintLayout {
         bidNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         bidNum.setId(2);
         bidNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidNum.setGravity(17);
+        bidNum.setGravity(Gravity.CENTER);
         bidNum.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置输入框布局参数
-        ConstraintLayout.LayoutParams numLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
+        ConstraintLayout.LayoutParams numLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         bidNum.setMinWidth((int) DimenUtils.dpToPx(38.0F));
         numLayoutParams.matchConstraintMinWidth = (int) DimenUtils.dpToPx(38.0F);
 
         // 将输入框添加到布局中
         bidNum.setLayoutParams(numLayoutParams);
         numLayoutParams.rightToLeft = bidAdd.getId();
-        numLayoutParams.topToTop = 0;
-        numLayoutParams.bottomToBottom = 0;
+        numLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        numLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(bidNum);
 
         // 设置减号按钮
@@ -274,7 +276,7 @@ public class BidPriceNumView extends ConstraintLayout {
         bidMinus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         bidMinus.setId(3);
         bidMinus.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 直接使用 setTypeface
-        bidMinus.setGravity(17);
+        bidMinus.setGravity(Gravity.CENTER);
         bidMinus.setTextColor(ContextCompat.getColor(context, R.color.black_131415));
 
         // 设置减号按钮的padding
@@ -282,13 +284,13 @@ public class BidPriceNumView extends ConstraintLayout {
                 (int) DimenUtils.dpToPx(15.0F), 0);
 
         // 设置减号按钮布局参数
-        ConstraintLayout.LayoutParams minusLayoutParams = new ConstraintLayout.LayoutParams(-2, -1);
+        ConstraintLayout.LayoutParams minusLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         bidMinus.setLayoutParams(minusLayoutParams);
 
         // 将减号按钮添加到布局中
         minusLayoutParams.rightToLeft = bidNum.getId();
-        minusLayoutParams.topToTop = 0;
-        minusLayoutParams.bottomToBottom = 0;
+        minusLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        minusLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(bidMinus);
 
         // 更新按钮状态
@@ -340,26 +342,24 @@ public class BidPriceNumView extends ConstraintLayout {
         // 加号按钮的点击监听
         View plusView = addButton;
         if (plusView != null) {
-            plusView.setOnClickListener((View.OnClickListener) (view -> {
-                BidPriceNumView bidPriceNumView = BidPriceNumView.this;
-                onAddClick(bidPriceNumView, view);
-            }));
+            plusView.setOnClickListener(view -> {
+                onAddClick(BidPriceNumView.this, view);
+            });
         }
         // 增加输入框的点击监听
         View bidNum = numText;
         if (bidNum != null) {
-            bidNum.setOnClickListener((View.OnClickListener) (view -> {
+            bidNum.setOnClickListener(view -> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
-            }));
+            });
         }
 
         // 减号按钮的点击监听
         View minusView = deleteButton;
         if (minusView != null) {
-            minusView.setOnClickListener((View.OnClickListener) (view -> {
-                BidPriceNumView bidPriceNumView = BidPriceNumView.this;
-                onDeleteClick(bidPriceNumView, view);
-            }));
+            minusView.setOnClickListener(view -> {
+                onDeleteClick(BidPriceNumView.this, view);
+            });
         }
 
     }
@@ -543,7 +543,7 @@ public class BidPriceNumView extends ConstraintLayout {
         }
 
     }
-    public static final BidPriceNumView.Companion Companion = new BidPriceNumView.Companion((DefaultConstructorMarker)null);
+    public static final BidPriceNumView.Companion Companion = new BidPriceNumView.Companion(null);
 
     public static final class Companion {
         public Companion() {

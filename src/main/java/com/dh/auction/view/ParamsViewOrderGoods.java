@@ -31,19 +31,18 @@ public final class ParamsViewOrderGoods extends ParamsView {
       super(context, attrs);
       this.getLqPop().setConfirmRequired(true);
       final ViewParamsBinding binding = this.getBinding();
-      binding.buttonOne.setVisibility(8);
-      binding.buttonFour.setVisibility(8);
-      binding.buttonSix.setVisibility(8);
+      binding.buttonOne.setVisibility(View.GONE);
+      binding.buttonFour.setVisibility(View.GONE);
+      binding.buttonSix.setVisibility(View.GONE);
       binding.textTwo.setText("品牌机型");
       binding.textThree.setText("等级");
       binding.textFive.setText("全部状态");
       // Button five reports itself as index 0, not 5. Because of that, refreshOneButtonStatus and
       // refreshFiveButtonStatus both redraw button five so its look follows the same popup.
       View allButton = binding.buttonFive;
-      final ParamsViewOrderGoods this_ = this;
       View.OnClickListener allClickListener = new View.OnClickListener() {
          final public void onClick(View view) {
-            ParamsViewOrderGoods.onAllClick(this_, view);
+            ParamsViewOrderGoods.onAllClick(ParamsViewOrderGoods.this, view);
          }
       };
       allButton.setOnClickListener(allClickListener);
@@ -146,12 +145,11 @@ public final class ParamsViewOrderGoods extends ParamsView {
    @Override
    public void refreshOneButtonStatus() {
       final ViewParamsBinding binding = this.getBinding();
-      final ParamsViewOrderGoods this_ = this;
       // Posted so that the popup's expanded state and selected text are read after the current
       // event has finished.
       binding.buttonFive.post(new Runnable() {
          public final void run() {
-            ParamsViewOrderGoods.applyOneButtonStatus(this_, binding);
+            ParamsViewOrderGoods.applyOneButtonStatus(ParamsViewOrderGoods.this, binding);
          }
       });
    }

@@ -32,7 +32,7 @@ public final class SlippingViewKt extends LinearLayout {
     * of the width, for example 200 px for a 300 px bar. Each call adds another shimmer view.
     */
    public static final void addShimmerView(SlippingViewKt self) {
-      float shimmerWidth = (float)((float)self.getWidth() * 2.0D / (double)3);
+      float shimmerWidth = (float)((float)self.getWidth() * 2.0D / 3);
       float shimmerHeight = (float)self.getHeight();
       LayoutParams params = new LayoutParams((int)shimmerWidth, (int)shimmerHeight);
       View shimmerView = new View(self.getContext());
@@ -46,16 +46,16 @@ public final class SlippingViewKt extends LinearLayout {
    }
 
    private final Animation getDefaultAnimation() {
-      // The offsets are fixed pixel values, 10 to 2000, independent of the view's width. A repeat
-      // count of -1 loops forever, one 2 s sweep per pass.
+      // The offsets are fixed pixel values, 10 to 2000, independent of the view's width. The
+      // animation loops forever, one 2 s sweep per pass.
       TranslateAnimation animation = new TranslateAnimation(10.0F, 2000.0F, 0.0F, 0.0F);
       animation.setDuration(2000L);
-      animation.setRepeatCount(-1);
+      animation.setRepeatCount(Animation.INFINITE);
       return animation;
    }
 
    /**
-    * All eight radii take the same dp value converted to px. Shape 0 is RECTANGLE.
+    * All eight radii take the same dp value converted to px.
     */
    public final Drawable createGradientDrawable(int[] gradientColor, int cornerRadiusDp) {
       float topLeftX = (float)cornerRadiusDp;
@@ -69,7 +69,7 @@ public final class SlippingViewKt extends LinearLayout {
       float[] cornerRadii = new float[]{this.dpToPx(topLeftX), this.dpToPx(topLeftY), this.dpToPx(topRightX), this.dpToPx(topRightY), this.dpToPx(bottomRightX), this.dpToPx(bottomRightY), this.dpToPx(bottomLeftX), this.dpToPx(bottomLeftY)};
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setCornerRadii(cornerRadii);
-      gradientDrawable.setShape(0);
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
       gradientDrawable.setColors(gradientColor);
       return gradientDrawable;
@@ -87,7 +87,7 @@ public final class SlippingViewKt extends LinearLayout {
       float[] cornerRadii = new float[]{this.dpToPx(topLeftX), this.dpToPx(topLeftY), this.dpToPx(topRightX), this.dpToPx(topRightY), this.dpToPx(bottomRightX), this.dpToPx(bottomRightY), this.dpToPx(bottomLeftX), this.dpToPx(bottomLeftY)};
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setCornerRadii(cornerRadii);
-      gradientDrawable.setShape(0);
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
       gradientDrawable.setColor(solidColor);
       return gradientDrawable;
@@ -101,20 +101,19 @@ public final class SlippingViewKt extends LinearLayout {
          this.setBackground(background);
       }
 
-      final SlippingViewKt this_ = this;
       // Posted so the shimmer is sized after the first layout pass.
       this.post(new Runnable() {
          public final void run() {
-            SlippingViewKt.addShimmerView(this_);
+            SlippingViewKt.addShimmerView(SlippingViewKt.this);
          }
       });
    }
 
    /**
-    * Unit 1 is dp, so the result is dp × density. For example, 4 dp at density 3 gives 12 px.
+    * The result is dp × density. For example, 4 dp at density 3 gives 12 px.
     */
    public final float dpToPx(float dp) {
-      return TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
    }
 
    public static final class Companion {

@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dh.auction.R;
@@ -168,7 +167,7 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
             permissions = new RxPermissions(this);
         }
 
-        String readPermission = Build.VERSION.SDK_INT >= 33
+        String readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
         boolean isGrand = permissions.isGranted(readPermission);
@@ -458,12 +457,12 @@ public abstract class BaseUploadSingleActivity extends BaseUploadActivity {
 
         // A new LiveData per upload, observed with this activity as owner. Each result reaches its
         // own bean, and observation ends when the activity is destroyed.
-        MutableLiveData<AliOssBean> mutableLiveData = new MutableLiveData<>();
-        mutableLiveData.observe(this, (Observer<AliOssBean>) ossResult -> {
+        MutableLiveData<AliOssBean> uploadResult = new MutableLiveData<>();
+        uploadResult.observe(this, ossResult -> {
             onOssUploadResult(pictureBean, fromAlbum, fileWithTag, ossResult);
         });
 
-        uploadViewModel.addUpload(fileWithTag.file, 6, mutableLiveData);
+        uploadViewModel.addUpload(fileWithTag.file, 6, uploadResult);
 
         // 发送上传中状态
         sendLoadingState(true, pictureBean);

@@ -95,15 +95,15 @@ abstract class CameraBaseAc : BaseStatusActivity() {
         binding?.focusView?.startFocus(Point(x.toInt(),y.toInt()))
     }
 
-    private fun setZoomScale(i: Int){
+    private fun setZoomScale(step: Int){
         val zoomState = binding?.preView?.controller?.zoomState?.value
         if (zoomState != null){
             val maxZoomRatio = zoomState.maxZoomRatio
             val minZoomRatio = zoomState.minZoomRatio
-            // Zoom ratio is i tenths of the maximum, clamped into [min, max]. With max 10, i = 2
-            // gives 2.0; with max 8, i = 1 gives 0.8, which is raised to a min of 1.0.
-            val newProgress = min( max(maxZoomRatio * i / 10, minZoomRatio), maxZoomRatio)
-            LogUtil.debug("CameraBaseAc","setCameraScale = $i - $newProgress")
+            // Zoom ratio is step tenths of the maximum, clamped into [min, max]. With max 10, step = 2
+            // gives 2.0; with max 8, step = 1 gives 0.8, which is raised to a min of 1.0.
+            val newProgress = min( max(maxZoomRatio * step / 10, minZoomRatio), maxZoomRatio)
+            LogUtil.debug("CameraBaseAc","setCameraScale = $step - $newProgress")
 
             binding?.preView?.controller?.setZoomRatio(newProgress)
         }
@@ -188,7 +188,7 @@ abstract class CameraBaseAc : BaseStatusActivity() {
                             // Sound and vibration follow a successful save, not the button press;
                             // 0 is the shutter click loaded in init.
                             shutterSound?.play(0)
-                            vibrate2()
+                            vibrateDevice()
                             LogUtil.debug("CameraBaseAc","onImageSaved = ${outputFileResults.savedUri}")
                             binding?.takeBt?.isEnabled = true
                             this@CameraBaseAc.onImageSaved(outputFileResults)
@@ -205,7 +205,7 @@ abstract class CameraBaseAc : BaseStatusActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun vibrate2(){
+    private fun vibrateDevice(){
         // A vibrator failure is only logged, so capture handling goes on.
         try {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

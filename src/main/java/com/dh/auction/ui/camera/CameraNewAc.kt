@@ -644,8 +644,8 @@ class CameraNewAc : CameraBaseAc() {
             if (currentPosition) {
                 // Positions past the uploaded photos map to local photos. The same object is then
                 // dropped from photos so both lists stay in step.
-                val rem = viewPagerPosition - photoAdapter.itemCount
-                if (photos.isNotEmpty()) stickerManager.removeAt(rem)?.let { photo ->
+                val localIndex = viewPagerPosition - photoAdapter.itemCount
+                if (photos.isNotEmpty()) stickerManager.removeAt(localIndex)?.let { photo ->
                     photos.remove(photo)
                 }
             } else {
@@ -866,11 +866,11 @@ class CameraNewAc : CameraBaseAc() {
             it.setOnItemClickListener { actionType, photo ->
                 when (actionType) {
                     1 -> {
-                        photoPresenter.getCurrentHolder()?.let { it1 ->
+                        photoPresenter.getCurrentHolder()?.let { holder ->
                             broadcastPhotoAction(
                                 1,
-                                it1.type,
-                                it1.code,
+                                holder.type,
+                                holder.code,
                                 photo.localPath
                             )
                         }

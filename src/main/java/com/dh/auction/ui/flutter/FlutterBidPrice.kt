@@ -120,29 +120,29 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
     }
 
     fun onGoodsDetail(options: FlutterBoostRouteOptions) {
-        val mGson = Gson()
-        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + mGson.toJson(options.arguments() as Map<*, *>))
-        val b = mGson.toJson(options.arguments() as Map<*, *>)
-        val jsonObject = JSONObject(b)
+        val gson = Gson()
+        LogUtil.debug(TAG, "options = " + options.pageName() + " - " + gson.toJson(options.arguments() as Map<*, *>))
+        val argsJson = gson.toJson(options.arguments() as Map<*, *>)
+        val jsonObject = JSONObject(argsJson)
         // Both keys are required; without either, nothing opens. A position past the end of the
         // list also opens nothing.
         if (jsonObject.has("sessionlistData") && jsonObject.has("position")) {
             val sessionlistData = jsonObject.getJSONArray("sessionlistData")
             val orderList = arrayListOf<BidOrder>()
             for (i in 0 until sessionlistData.length()) {
-                val order = mGson.fromJson(sessionlistData.getString(i), BidOrder::class.java)
+                val order = gson.fromJson(sessionlistData.getString(i), BidOrder::class.java)
                 orderList.add(order)
             }
             // The whole session list is handed to the detail screen together with the chosen
             // position.
             val showAuctionDetailData = JSONArray()
             orderList.forEach {
-                val object1 = JSONObject()
-                object1.put("biddingNo", it.biddingNo)
-                object1.put("subjectId", it.id)
-                object1.put("merchandiseId", it.merchandiseId)
-                object1.put("goodsId", it.goodsId)
-                showAuctionDetailData.put(object1)
+                val detailItem = JSONObject()
+                detailItem.put("biddingNo", it.biddingNo)
+                detailItem.put("subjectId", it.id)
+                detailItem.put("merchandiseId", it.merchandiseId)
+                detailItem.put("goodsId", it.goodsId)
+                showAuctionDetailData.put(detailItem)
             }
             val intPosition = jsonObject.getInt("position")
             if (orderList.size > intPosition) {
@@ -177,14 +177,14 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
             ToastUtils.showCenterToast("获取登录信息失败")
             return
         }
-        val i = 39
+        val statusHeight = 39
         val phone = currentUser.phone
         if (TextUtil.isBlankOrNullString(phone)) {
             ToastUtils.showCenterToast("获取登录信息失败")
             return
         }
         val now = TimeUtil.now()
-        val depositParams = PayParamsCreator.buildPinganParams(token, i, phone, now)
+        val depositParams = PayParamsCreator.buildPinganParams(token, statusHeight, phone, now)
         val url = ApiUrls.depositUrl + depositParams
         // the query part carries the login token and phone, so only the base path is logged
         LogUtil.debug(TAG, "deposit path = ${ApiUrls.depositUrl}")
@@ -248,14 +248,14 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
     fun onBidPrice(options: FlutterBoostRouteOptions) {
 
         // Devices below API 24 are refused before the options are parsed.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             ToastUtils.showCenterToast("当前手机系统版本过低，请升级系统版本或更换手机出价")
             return
         }
         LogUtil.debug(TAG, "options = " + options.pageName() + " - " + Gson().toJson(options.arguments() as Map<*, *>))
-        val mGson = Gson()
-        val b = mGson.toJson(options.arguments() as Map<*, *>)
-        val jsonObject = JSONObject(b)
+        val gson = Gson()
+        val argsJson = gson.toJson(options.arguments() as Map<*, *>)
+        val jsonObject = JSONObject(argsJson)
         if (!jsonObject.has("extPageResultItem")) {
             ToastUtils.showCenterToast("extPageResultItem null !")
             return
@@ -268,9 +268,9 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
         LogUtil.debug(TAG, "extPageResultItem = " + jsonObject.getString("extPageResultItem"))
         // The same extPageResultItem JSON is parsed twice, once into DeviceDetailData and once
         // into BidOrder.
-        val goodsData = mGson.fromJson(jsonObject.getString("extPageResultItem"), DeviceDetailData::class.java)
-        val bidListItem = mGson.fromJson(jsonObject.getString("biddingDTO"), MyAuctionBidList.Companion.BidInfo::class.java)
-        val bidOrder = mGson.fromJson(jsonObject.getString("extPageResultItem"), BidOrder::class.java)
+        val goodsData = gson.fromJson(jsonObject.getString("extPageResultItem"), DeviceDetailData::class.java)
+        val bidListItem = gson.fromJson(jsonObject.getString("biddingDTO"), MyAuctionBidList.Companion.BidInfo::class.java)
+        val bidOrder = gson.fromJson(jsonObject.getString("extPageResultItem"), BidOrder::class.java)
         // A tracking failure must not stop the bid flow.
         try {
             BidTracker.trackBidAuction(bidOrder)
@@ -351,8 +351,8 @@ abstract class FlutterBidPrice : FlutterMethodAc() {
                 updateGoodsInfo(back.merchandiseId.toString(), null, bidOrder.bidPrice, bidOrder.priceCount.toInt())
             } else {
                 // A null code matches no case and falls through to the message toast.
-                val mCode = res.code ?: ""
-                when (mCode) {
+                val code = res.code ?: ""
+                when (code) {
                     "CB1005" -> {
                         val accountDialog = AbnormalAccountDialog.create(this@FlutterBidPrice)
                         accountDialog.setOnDismissListener(DialogInterface.OnDismissListener { dismissBidPop(verifyHelper, false) })

@@ -93,8 +93,8 @@ public class HomeDevicesListViewModel extends ViewModel {
             for (int i = 0; i < productArray.length(); i++) {
                 // Each element is turned back into JSON text and then bound to DevicesList by
                 // Gson.
-                DevicesList deviceI = gson.fromJson(productArray.getString(i), DevicesList.class);
-                deviceListTotal.dataList.add(deviceI);
+                DevicesList device = gson.fromJson(productArray.getString(i), DevicesList.class);
+                deviceListTotal.dataList.add(device);
             }
             // When "total" is absent, total keeps its default value.
             if (dataObject.has("total")) {
@@ -134,10 +134,10 @@ public class HomeDevicesListViewModel extends ViewModel {
             homeListProductParams.needHomeSort = needHomeSort;
             // All fields, including the timestamp, must be set before signing. The same timestamp
             // is then passed to postRequest.
-            String sign = ParamsCreator.getObjectParams(homeListProductParams);
-            String md5 = ParamsCreator.getObjectSign(homeListProductParams);
-            String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, md5,
-                    "api/dh/auction/activities/goods/singleListZone/merchandise", sign);
+            String params = ParamsCreator.getObjectParams(homeListProductParams);
+            String sign = ParamsCreator.getObjectSign(homeListProductParams);
+            String result = NetRequestTool.getNetRequestToolInstance().postRequest(timestamp, sign,
+                    "api/dh/auction/activities/goods/singleListZone/merchandise", params);
             DeviceListTotal deviceListTotal = parseResult(result);
             // parseResult never sets pageNum, so it is copied from the request to let observers
             // tell pages apart.

@@ -309,9 +309,9 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                 // selectedTime is expected as "<day> HH:mm-HH:mm". "D 09:00-11:00" becomes "D
                 // 09:00". Without a space or dash, the exception falls through and the whole
                 // selectedTime is sent.
-                val temp = split(" ")
-                val temp2 = temp[1].split("-")
-                val params = "${temp[0]} ${temp2[0]}"
+                val dayAndTime = split(" ")
+                val timeRange = dayAndTime[1].split("-")
+                val params = "${dayAndTime[0]} ${timeRange[0]}"
                 LogUtil.debug("SendOutDataBindActivity", "params = $params")
                 return params
             }
@@ -379,9 +379,9 @@ abstract class SendOutDataBinding : SendOutBaseView() {
             params.put("receiveId", userId)
         }
 
-        val params2 = params.toString()
-        LogUtil.debug("SendOutDataBindActivity", "getReservationParams = $params2")
-        return params2
+        val paramsJson = params.toString()
+        LogUtil.debug("SendOutDataBindActivity", "getReservationParams = $paramsJson")
+        return paramsJson
     }
 
     // True when no time is picked, the slot is today and its end hour is one or two hours from now.
@@ -396,8 +396,8 @@ abstract class SendOutDataBinding : SendOutBaseView() {
                 // startTime receives the slot's end hour from formatTimeLabel, not its start. The
                 // gap must be 1 or 2: now 14, end "16" gives 2 and true, while end "17" gives 3
                 // and false. A null or non-numeric hour is caught and gives false.
-                val theOtherHours = startTime!!.toInt() - currentHour
-                if (theOtherHours > 0 && theOtherHours < 3) return true
+                val hoursAhead = startTime!!.toInt() - currentHour
+                if (hoursAhead > 0 && hoursAhead < 3) return true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -556,10 +556,10 @@ abstract class SendOutDataBinding : SendOutBaseView() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 88 and this extra key are what the address list returns on a pick.
         if (requestCode == ACTIVITY_REQUEST_CODE && resultCode == 88) {
-            val stringExtra = data!!.getStringExtra("key_sticker_return_result_uri")
-            if (!TextUtil.isBlankOrNullString(stringExtra)) {
+            val addressJson = data!!.getStringExtra("key_sticker_return_result_uri")
+            if (!TextUtil.isBlankOrNullString(addressJson)) {
                 selectedAddress = Gson().fromJson(
-                    stringExtra,
+                    addressJson,
                     DirectAddressTotalBean.DirectAddressBean::class.java
                 )
                 refreshAddressView()

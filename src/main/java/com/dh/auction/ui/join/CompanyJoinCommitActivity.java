@@ -326,13 +326,13 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
         }
     };
 
-    public final InputFilter inputFilter = (charSequence, i, i1, spanned, i2, i3) -> filterSpaces(charSequence, i, i1, spanned, i2, i3);
+    public final InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> filterSpaces(source, start, end, dest, dstart, dend);
 
     // 过滤单独输入的空格
-    public static CharSequence filterSpaces(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+    public static CharSequence filterSpaces(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only an insertion that is exactly one space is dropped. Pasted text containing spaces
         // passes through, and the getters trim only the ends.
-        return charSequence.equals(" ") ? "" : charSequence;
+        return source.equals(" ") ? "" : source;
     }
 
 
@@ -569,14 +569,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
             return;
         }
 
-        String tempIdCard = getIdCard();
-        if (!isValidIdCard18(tempIdCard)) {
+        String idCard = getIdCard();
+        if (!isValidIdCard18(idCard)) {
             ToastUtils.showCenterToast("请输入法人身份证号");
             idCardErrorView.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only after isIdCardValid accepted the number.
-        if (!isAdultByIdCard(tempIdCard)) {
+        if (!isAdultByIdCard(idCard)) {
             ToastUtils.showCenterToast("因相关法规要求，无法向未满18岁的未成年人提供服务。如给您造成不便，敬请谅解。");
             return;
         }
@@ -962,14 +962,14 @@ public class CompanyJoinCommitActivity extends BaseJoinActivity{
 
         if (null == locationButton)
             return 1;
-        String tvStr = locationButton.getText().toString();
-        if (TextUtil.isBlankOrNullString(tvStr))
+        String label = locationButton.getText().toString();
+        if (TextUtil.isBlankOrNullString(label))
             return 1;
-        if (tvStr.contains("获取定位")) {
+        if (label.contains("获取定位")) {
             return 0;
-        } else if (tvStr.contains("获取中")) {
+        } else if (label.contains("获取中")) {
             return 1;
-        } else if (tvStr.contains("重新获取")) {
+        } else if (label.contains("重新获取")) {
             return 2;
         } else {
             return 1;

@@ -469,12 +469,12 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         trackSubmitResult(success, "个人提交");
         if (getIntent().getBooleanExtra("key_is_modify", false)) {
             if (success) {
-                UserInfo u = BaseApplication.getCurrentUser();
-                if (u != null) {
-                    u.name = nameEdit.getText().toString();
-                    u.idCard = idCardEdit.getText().toString();
-                    u.registerRegion = regionText.getText().toString();
-                    u.type = 1;
+                UserInfo user = BaseApplication.getCurrentUser();
+                if (user != null) {
+                    user.name = nameEdit.getText().toString();
+                    user.idCard = idCardEdit.getText().toString();
+                    user.registerRegion = regionText.getText().toString();
+                    user.type = 1;
                 }
                 if (!TextUtil.isBlankOrNullString(viewModel.getModifyAuthenticUrl())) {
                     startTitleWebView(viewModel.getModifyAuthenticUrl());
@@ -483,9 +483,9 @@ public class PersonalJoinActivity extends BaseJoinActivity {
             }
         } else {
             if (success) {
-                UserInfo u = BaseApplication.getCurrentUser();
-                if (u != null) {
-                    u.status = 3;
+                UserInfo user = BaseApplication.getCurrentUser();
+                if (user != null) {
+                    user.status = 3;
                 }
 
                 checkIdentify();
@@ -496,10 +496,10 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     /**
      * The overlay is always hidden; an empty path keeps the page open.
      */
-    public final void onPathResult(String s) {
+    public final void onPathResult(String path) {
         showLoading(false, "");
-        if (!TextUtil.isBlankOrNullString(s)) {
-            startTitleWebView(s);
+        if (!TextUtil.isBlankOrNullString(path)) {
+            startTitleWebView(path);
             finishWithResult();
         }
     }
@@ -553,9 +553,9 @@ public class PersonalJoinActivity extends BaseJoinActivity {
      * Enabling sets the full background without running the field checks; onPingAnResult calls
      * updateSubmitButton right after to bring the validated look back.
      */
-    public final void setSubmitEnabled(boolean b) {
-        submitButton.setEnabled(b);
-        if (b) {
+    public final void setSubmitEnabled(boolean enabled) {
+        submitButton.setEnabled(enabled);
+        if (enabled) {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient));
         } else {
             submitButton.setBackground(ContextCompat.getDrawable(PersonalJoinActivity.this, R.drawable.shape_50_solid_orange_gradient_half));
@@ -576,18 +576,18 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         nameEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
         idCardEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
         referrerEdit.setTextColor(ContextCompat.getColor(this, R.color.black_131415));
-        UserInfo u = BaseApplication.getCurrentUser();
-        if (u == null || isClearCacheInfo()) {
+        UserInfo user = BaseApplication.getCurrentUser();
+        if (user == null || isClearCacheInfo()) {
             return;
         }
-        LogUtil.debug(TAG, "userInfo = " + u.toString());
-        if (!TextUtil.isBlankOrNullString(u.name)) {
-            nameEdit.setText(u.name);
+        LogUtil.debug(TAG, "userInfo = " + user.toString());
+        if (!TextUtil.isBlankOrNullString(user.name)) {
+            nameEdit.setText(user.name);
         }
-        if (!TextUtil.isBlankOrNullString(u.idCard)) {
-            idCardEdit.setText(u.idCard);
+        if (!TextUtil.isBlankOrNullString(user.idCard)) {
+            idCardEdit.setText(user.idCard);
         }
-        setRegion(u.registerRegion);
+        setRegion(user.registerRegion);
     }
 
     /**
@@ -735,31 +735,31 @@ public class PersonalJoinActivity extends BaseJoinActivity {
         if (locateText == null) {
             return 1;
         }
-        String s = locateText.getText().toString();
-        if (TextUtil.isBlankOrNullString(s)) {
+        String label = locateText.getText().toString();
+        if (TextUtil.isBlankOrNullString(label)) {
             return 1;
         }
-        if (s.contains("获取定位")) {
+        if (label.contains("获取定位")) {
             return 0;
         }
-        if (s.contains("获取中")) {
+        if (label.contains("获取中")) {
             return 1;
         }
-        if (s.contains("重新获取")) {
+        if (label.contains("重新获取")) {
             return 2;
         }
         return 1;
     }
 
-    public final void setLocateState(int i, String msg) {
+    public final void setLocateState(int state, String msg) {
         if (locateText == null) {
             return;
         }
-        if (i == 0) {
+        if (state == 0) {
             locateText.setText("获取定位");
-        } else if (i == 1) {
+        } else if (state == 1) {
             locateText.setText("获取中..");
-        } else if (i == 2) {
+        } else if (state == 2) {
             locateText.setText("重新获取");
             if (TextUtil.isBlankOrNullString(msg)) {
                 ToastUtils.showCenterToast("定位获取失败");
@@ -849,7 +849,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     /**
      * The argument is ignored; the status text is always set with true.
      */
-    private void setStatusTextLight(boolean b) {
+    private void setStatusTextLight(boolean light) {
         setStatusTextColor(true);
     }
 
@@ -885,7 +885,7 @@ public class PersonalJoinActivity extends BaseJoinActivity {
     }
 
     @SensorsDataInstrumented
-    private void onAgreementChecked(CompoundButton compoundButton, boolean b) {
+    private void onAgreementChecked(CompoundButton compoundButton, boolean isChecked) {
         updateSubmitButton();
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }

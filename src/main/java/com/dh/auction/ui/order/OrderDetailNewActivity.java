@@ -122,7 +122,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         // Activity.RESULT_CANCELED. It therefore runs when that screen closes without RESULT_OK. A
         // missing id extra reads as 0L. The address list is reloaded whether data is present or
         // not.
-        if (requestCode == 20030 && resultCode == 0) {
+        if (requestCode == 20030 && resultCode == RESULT_CANCELED) {
             if (data != null) {
                 long addressId = data.getLongExtra("transfer_address_id_change", 0L);
                 LogUtil.debug("OrderDetailNewActivity", "address id changed result = " + addressId);
@@ -173,8 +173,8 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     // 列表项的点击事件处理
-    public final void onAfterSaleAction(int actionId, String param1, int num, Object param2) {
-        // Action 3 and unknown ids do nothing. param2 is cast to the bean that matches each
+    public final void onAfterSaleAction(int actionId, String topic, int num, Object data) {
+        // Action 3 and unknown ids do nothing. data is cast to the bean that matches each
         // action.
         if (actionId == 0) {
             if (orderDetail != null && orderDetail.data != null && orderDetail.data.orderInfo != null
@@ -186,11 +186,11 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         } else if (actionId == 2) {
             afterSaleNavigator.openScanPage(this, orderNo);
         } else if (actionId == 4) {
-            showExpressPop(param1, (OrderDetail.ExpressInfoBean) param2);
+            showExpressPop(topic, (OrderDetail.ExpressInfoBean) data);
         } else if (actionId == 5) {
-            onPaymentAfterSale(actionId, param1, num);
+            onPaymentAfterSale(actionId, topic, num);
         } else if (actionId == 6) {
-            showAfterSalePop(actionId, param1, num, (AfterSaleInformationDTOList) param2);
+            showAfterSalePop(actionId, topic, num, (AfterSaleInformationDTOList) data);
         }
     }
 
@@ -264,8 +264,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
         disposable = io.reactivex.Observable.just(expressNo)
                 .map(expressNoStr -> {
-                    AMSListTotalBean listBean = fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
-                    return listBean;
+                    return fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -476,7 +475,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         }
     }
 
-    public final void showAfterSalePop(int actionId, String param1, int num, AfterSaleInformationDTOList info) {
+    public final void showAfterSalePop(int actionId, String topic, int num, AfterSaleInformationDTOList info) {
         if (goodsListPopup == null) {
             goodsListPopup = new OrderGoodsListPopup(this);
             goodsListPopup.setSortOption((actionId1, itemData, orderId1) -> handleAfterSaleOption(actionId1, itemData, true, orderId1))
@@ -515,7 +514,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
     }
 
     @SuppressWarnings("CheckResult")
-    public final void onPaymentAfterSale(int actionId, String param1, int num) {
+    public final void onPaymentAfterSale(int actionId, String topic, int num) {
         // 获取商品列表
         fetchGoodsPage(1, true);
     }
@@ -1253,8 +1252,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
         disposable = io.reactivex.Observable.just(orderNo)
                 .map(orderNo2 -> {
-                    OrderDetail orderDetail2 = fetchOrderDetail(orderNo2);
-                    return orderDetail2;
+                    return fetchOrderDetail(orderNo2);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1295,7 +1293,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
         PayWayAdapter extra = null;
         if (hasPaymentList && !hasPayFlow) {
             getMPayListAdapter().setExpandable(true);
-            getMPayListAdapter().setHorizontalMargin((int) DimensionUtils.dpToPx(15.0F));
+            getMPayListAdapter().setHorizontalMargin(DimensionUtils.dpToPx(15.0F));
             adapter = this.getMPayListAdapter();
             adapter.getMethodAdapter().setSelectionListener(index -> onPayTypeSelected(index));
             // isFromPayReach is true when the refresh came from selecting pay type 1. In that case

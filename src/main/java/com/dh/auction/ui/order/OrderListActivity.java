@@ -212,7 +212,7 @@ public class OrderListActivity extends BaseStatusActivity {
         emptyImageView.setImageResource(R.mipmap.default_img);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                 emptyImageView.getLayoutParams();
-        layoutParams.topMargin = (int) DimensionUtils.dpToPx(50);
+        layoutParams.topMargin = DimensionUtils.dpToPx(50);
         payTipView.setText(getResources().getString(R.string.all_pay_tip));
         tabLayout.clearCheck();
         tabLayout.setLabelsAndRebuild(new String[]{"全部", "待付款", "已付款"
@@ -265,7 +265,6 @@ public class OrderListActivity extends BaseStatusActivity {
         rootView = binding.rootLayout;
         recyclerView = binding.recyclerView;
         backButton = binding.tabBar.back;
-        TextView tabBarTitle = binding.tabBar.title;
         tabScrollView = binding.tabBar.tabScroll;
         tabLayout = binding.tabBar.tabLayout;
 
@@ -278,7 +277,6 @@ public class OrderListActivity extends BaseStatusActivity {
         emptySubtitleView = binding.emptyState.subtitle;
         retryView = binding.emptyState.retry;
 
-        View topSeparator = binding.divider;
         backToTopButton = binding.backToTop;
         scrollContainer = binding.scrollView;
         loadingLayout = binding.loadingState.container;
@@ -428,7 +426,7 @@ public class OrderListActivity extends BaseStatusActivity {
         // The 30 dp margin keeps the list from being covered by the pay tip, which shows only on
         // tab 1.
         if (payTipView.getVisibility() == View.VISIBLE) {
-            layoutParams.topMargin = (int) DimensionUtils.dpToPx(30);
+            layoutParams.topMargin = DimensionUtils.dpToPx(30);
         } else {
             layoutParams.topMargin = 0;
         }

@@ -1,6 +1,7 @@
 package com.dh.auction.ui.order;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -23,8 +24,8 @@ public final class OrderManageIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
-        // Mode 2 is LinePagerIndicator.MODE_EXACTLY, where the fixed 16 dp line width applies.
-        indicator.setMode(2);
+        // In MODE_EXACTLY the fixed 16 dp line width applies.
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(DimensionUtils.dpToPxInt(16));
         indicator.setLineHeight(DimensionUtils.dpToPxInt(3));
         indicator.setYOffset(DimensionUtils.dpToPxInt(5));
@@ -41,8 +42,7 @@ public final class OrderManageIndicatorAdapter extends CommonNavigatorAdapter {
         titleView.setNormalColor(0xFF666666);
         // Text is read once here; later title changes need the views rebuilt.
         titleView.setText(activity.titles.get(index));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp.
-        titleView.setTextSize(1, 16f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         titleView.setPadding(DimensionUtils.dpToPxInt(15), 0, DimensionUtils.dpToPxInt(15), 0);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -306,17 +306,17 @@ class VideoActivity : VideoForCameraSelectAc() {
     private fun getThrowableMsgStr(e: Throwable): String {
         var str = ""
         try {
-            val arrayOfStringWriter = StringWriter()
-            val arrayOfPrintWriter = PrintWriter(arrayOfStringWriter)
-            e.printStackTrace(arrayOfPrintWriter)
+            val stringWriter = StringWriter()
+            val printWriter = PrintWriter(stringWriter)
+            e.printStackTrace(printWriter)
             // Appends the trace of each cause in the chain. It returns "" if writing the trace
             // fails.
-            var tmpThrowable = e.cause
-            while (tmpThrowable != null) {
-                tmpThrowable.printStackTrace(arrayOfPrintWriter)
-                tmpThrowable = tmpThrowable.cause
+            var cause = e.cause
+            while (cause != null) {
+                cause.printStackTrace(printWriter)
+                cause = cause.cause
             }
-            str = arrayOfStringWriter.toString()
+            str = stringWriter.toString()
             LogUtil.debug(TAG, "dealWithCaughtException $str")
         } catch (ie: Exception) {
             ie.printStackTrace()
@@ -692,18 +692,18 @@ class VideoActivity : VideoForCameraSelectAc() {
             val bindGoodsList = goodsList.filter {
                 !it.onTagTime.isNullOrEmpty()
             }.run {
-                val goodsId = this
-                val m = arrayListOf<VideoPoints>()
-                goodsId.forEach {
-                    val timeList = it.onTagTime?.map { p ->
+                val taggedGoods = this
+                val points = arrayListOf<VideoPoints>()
+                taggedGoods.forEach {
+                    val timeList = it.onTagTime?.map { tagTime ->
                         VideoPoints(
                             it.merchandiseId?.toLongOrNull() ?: 0L,
-                            p.toLong()
+                            tagTime.toLong()
                         )
                     } ?: ArrayList<VideoPoints>()
-                    m.addAll(timeList)
+                    points.addAll(timeList)
                 }
-                return@run m
+                return@run points
             }
             val uploadVideo = UploadVideo(
                 videoType.ordinal,

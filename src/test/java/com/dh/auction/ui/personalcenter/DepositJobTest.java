@@ -24,7 +24,7 @@ import app.personal.PersonalBaseFragment;
 import app.util2.TokenUtil;
 
 /**
- * Job 32 (deposit, 保证金): the Mine tab's 保证金 entry opens the deposit H5 page with the user's
+ * The deposit (保证金): the Mine tab's 保证金 entry opens the deposit H5 page with the user's
  * session token, phone and id, so the page can act for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class DepositJobTest extends StubLogin.LoggedIn {
     public void theDepositPageOpensForTheUser() {
         // the 保证金 entry beside 账单流水 (the header's 保证金 shows the wallet's deposit balance)
         MainActivity main = MineTab.show();
-        View entry = ((PersonalBaseFragment) main.pagerAdapter.getFragments().get(3)).receiveLayout;
+        View entry = ((PersonalBaseFragment) main.pagerAdapter.getFragments().get(3)).depositLayout;
         waitForFrames(entry::isShown);
         entry.performClick();
         waitForFrames(() -> shadowOf(main).peekNextStartedActivity() != null);

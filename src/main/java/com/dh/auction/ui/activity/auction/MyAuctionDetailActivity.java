@@ -735,8 +735,8 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
                 .setAnchorView(contentLayout)
                 .setFromBidHistory(currentGoods.chargeServiceFee)
                 .setStepListener(this::handleBidStatus)
-                .setProceedCallback((price, device, diffPrice, l3, l4, i1) ->
-                        onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, l3, l4, i1))
+                .setProceedCallback((price, device, diffPrice, minPrice, maxPrice, entranceId) ->
+                        onProceedBid(info, bidPriceVerifyHelper, price, device, diffPrice, minPrice, maxPrice, entranceId))
                 .startBidVerification();
     }
 
@@ -2283,7 +2283,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
         // View.setOnScrollChangeListener exists from API 23. It is a separate listener from the
         // NestedScrollView one above, so both run. Below API 23 the top button is not updated by
         // scrolling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollLayout.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         }
         topImage.setOnClickListener(this::onTopImageClick);
@@ -2336,9 +2336,9 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
             params.leftMargin = (int) DimenUtils.dpToPx(25.0F);
             params.rightMargin = (int) DimenUtils.dpToPx(25.0F);
         }
-        ViewGroup.LayoutParams layoutParams1 = tipDialog.titleView.getLayoutParams();
-        if (layoutParams1 != null) {
-            ((ConstraintLayout.LayoutParams) layoutParams1).topMargin = (int) DimenUtils.dpToPx(25.0F);
+        ViewGroup.LayoutParams titleParams = tipDialog.titleView.getLayoutParams();
+        if (titleParams != null) {
+            ((ConstraintLayout.LayoutParams) titleParams).topMargin = (int) DimenUtils.dpToPx(25.0F);
         }
     }
 
@@ -2514,7 +2514,7 @@ public class MyAuctionDetailActivity extends BaseAuctionDetailActivity {
     }
 
     private void onProceedBid(BidGoodsDataInfo info, BidPriceVerifyHelper bidPriceVerifyHelper, long bidPrice,
-                              DeviceDetailData device, int diffPrice, long l2, long l3, int i1) {
+                              DeviceDetailData device, int diffPrice, long minPrice, long maxPrice, int entranceId) {
         // Only the price and the difference are passed on, and the other callback values are not
         // read.
         submitBidRequest(bidPrice, info, diffPrice, bidPriceVerifyHelper);

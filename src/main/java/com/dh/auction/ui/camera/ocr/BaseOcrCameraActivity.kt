@@ -53,7 +53,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    fun loadBitmapFromUri(uri: Uri, orl_front_bankcard_select: ImageView?): Bitmap {
+    fun loadBitmapFromUri(uri: Uri, imageView: ImageView?): Bitmap {
         var bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         bitmap = rotateByExif(bitmap, uri)
         val w = bitmap.width
@@ -61,7 +61,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         // Once the EXIF rotation is applied, a portrait result turns the preview bitmap by 90
         // degrees.
         if (h > w) {
-            rotateImageView(orl_front_bankcard_select)
+            rotateImageView(imageView)
         }
         return bitmap
     }
@@ -184,7 +184,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
             // own size.
             val reqWidth = if (options.outWidth >= MAX_PIXEL) MAX_PIXEL - 6 else options.outWidth
             val reqHeight = if (options.outHeight >= MAX_PIXEL) MAX_PIXEL - 6 else options.outHeight
-            val b = BitmapUtil.decodeSampled(path, reqWidth, reqHeight)
+            val sampledBitmap = BitmapUtil.decodeSampled(path, reqWidth, reqHeight)
 
             val inputStreamRawBits =
                 contentResolver.openInputStream(uri)
@@ -198,16 +198,16 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
             // This mapping is applied as written: NORMAL turns 90, ROTATE_180 turns -90,
             // ROTATE_270 turns 180. ROTATE_90 and any other value keep the decoded bitmap.
             when (orientation) {
-                ExifInterface.ORIENTATION_NORMAL -> finalBitmap = rotateBitmap(b, 90f)
-                ExifInterface.ORIENTATION_ROTATE_180 -> finalBitmap = rotateBitmap(b, -90f)
-                ExifInterface.ORIENTATION_ROTATE_270 -> finalBitmap = rotateBitmap(b, 180f)
-                else -> finalBitmap = b
+                ExifInterface.ORIENTATION_NORMAL -> finalBitmap = rotateBitmap(sampledBitmap, 90f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> finalBitmap = rotateBitmap(sampledBitmap, -90f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> finalBitmap = rotateBitmap(sampledBitmap, 180f)
+                else -> finalBitmap = sampledBitmap
             }
             srcBitmap?.recycle()
             // The sampled bitmap is recycled only when rotation produced a different instance, so
             // the returned bitmap is never recycled.
-            if (finalBitmap != b) {
-                b.recycle()
+            if (finalBitmap != sampledBitmap) {
+                sampledBitmap.recycle()
             }
             finalBitmap
         } catch (e: Exception) {
@@ -223,9 +223,9 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
         val drawable: Drawable? = view.drawable
         // Only a BitmapDrawable can be rotated. Any other drawable, or none, leaves the view
         // unchanged.
-        val tmp = if (drawable is BitmapDrawable) drawable else null
+        val bitmapDrawable = if (drawable is BitmapDrawable) drawable else null
         val bitmap =
-            tmp?.bitmap
+            bitmapDrawable?.bitmap
                 ?: return
         val newBitmap: Bitmap? = rotateBitmap(bitmap, 90f)
         view.setImageBitmap(newBitmap)
@@ -242,7 +242,7 @@ abstract class BaseOcrCameraActivity : BaseStatusActivity() {
                 or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
-    protected fun vibrate3() {
+    protected fun vibrateShort() {
         try {
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             // This builds [10, 60]: wait 10 ms, then vibrate 60 ms. A repeat index of -1 plays the

@@ -138,7 +138,7 @@ class GoodsSearchAc : BaseManagerAc() {
      */
     private fun hideKeyboard() {
         // getSystemService(Class) needs API 23, so older devices keep the keyboard open.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getSystemService(InputMethodManager::class.java)?.run {
                 if (!isActive) {
                     return
@@ -157,7 +157,7 @@ class GoodsSearchAc : BaseManagerAc() {
         super.onActivityResult(requestCode, resultCode, data)
         // The extra is decoded by RequestSigner, then parsed as JSON with a 1-based scanType and a
         // scanResult. Bad JSON or a missing key is caught, and no search runs.
-        if (requestCode == 8890 && resultCode == 88) {
+        if (requestCode == SCAN_FOR_SELLER_ORDER_REQUEST_CODE && resultCode == 88) {
             val resultStr =
                 data?.getStringExtra("key_sticker_return_result_uri") ?: ""
             val decodedStr = RequestSigner.decode(resultStr)

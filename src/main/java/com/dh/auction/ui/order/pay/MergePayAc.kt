@@ -2,6 +2,7 @@ package com.dh.auction.ui.order.pay
 
 import app.adapter.BottomAdapter
 import app.adapter.OrderManageAdapter2
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -310,8 +311,8 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             // "合并付款 ¥" has length 6. Offsets 4 to 6 (the space and ¥) are set to 14dp, and offset
             // 6 to the end (the price) to 18dp. Changing the label text shifts these offsets.
             spannableString.setSpan(absoluteSizeSpan, 4, originText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val absoluteSizeSpan1 = AbsoluteSizeSpan(18, true)
-            spannableString.setSpan(absoluteSizeSpan1, originText.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val priceSizeSpan = AbsoluteSizeSpan(18, true)
+            spannableString.setSpan(priceSizeSpan, originText.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             payBtn?.text = spannableString
         } else {
             payBtn?.text = "合并付款"
@@ -610,7 +611,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 选择地址列表回调
-        if (requestCode == 10030 && resultCode == 0) {
+        if (requestCode == 10030 && resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
                 // A missing extra reads as 0, so only positive ids update the picker. The address
                 // list is reloaded either way.
@@ -626,7 +627,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
             getAddressList()
         }
 
-        if (requestCode == 10031 && resultCode == 0) {
+        if (requestCode == 10031 && resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
                 val transformResult = data.getStringExtra("transfer_primary_address")
                 if (transformResult != null) {
@@ -642,9 +643,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         if (TextUtil.isBlankOrNullString(addressStr)) {
             return
         }
-        val gon = Gson()
+        val gson = Gson()
         try {
-            val mAddressInfo = gon.fromJson(addressStr, AddressInfo::class.java)
+            val mAddressInfo = gson.fromJson(addressStr, AddressInfo::class.java)
             if (mAddressInfo == null) {
                 return
             }
@@ -836,9 +837,9 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
         // Without a status map, only the code is shown. Only "SUCCEEDED" leaves the page; every
         // other status just shows a toast.
         if (map != null) {
-            val paySt = map["pay_status"]
-            LogUtil.debug("MergePayAc", "checkMsePayWithResult = $paySt")
-            when (paySt) {
+            val payStatus = map["pay_status"]
+            LogUtil.debug("MergePayAc", "checkMsePayWithResult = $payStatus")
+            when (payStatus) {
                 "SUCCEEDED" -> {
                     payConfirmPop.dismiss()
                     PayResultOrderAc.start(this, prn.data?.transactionId, null)
@@ -851,7 +852,7 @@ class MergePayAc : BaseOrderPayAc(), CancelAdapt {
                     ToastUtils.showCenterToast("支付结果未知 - $integer")
                 }
                 else -> {
-                    ToastUtils.showCenterToast("$integer - $paySt")
+                    ToastUtils.showCenterToast("$integer - $payStatus")
                 }
             }
         } else {

@@ -168,7 +168,7 @@ public class AMSListActivity extends BaseAmsListActivity {
         refreshLayout.setOnLoadMoreListener(this::onLoadMoreEvent);
         backButton.setOnClickListener(v -> onBackClick(v));
         afterSaleListAdapter.setDetailListener(this::onListItemAction).setApplyListener(this::onAmsItemClick);
-        afterSaleLogAdapter.setActionListener((p1, p2, p3, p4, p5) -> onExpressAction(p1, p2, p3, p4, p5));
+        afterSaleLogAdapter.setActionListener((type, position, expressData, devicePosition, device) -> onExpressAction(type, position, expressData, devicePosition, device));
         searchEdit.setOnKeyListener((v, keyCode, event) -> onSearchKeyEvent(v, keyCode, event));
         binding.patchButton.setOnClickListener(v -> onBatchOperationsClick(v));
         binding.serviceIm.setVisibility(View.VISIBLE);
@@ -256,10 +256,10 @@ public class AMSListActivity extends BaseAmsListActivity {
         if (binding == null) {
             return false;
         }
-        // 66 is KeyEvent.KEYCODE_ENTER. Both the down and up events are consumed so the field
+        // Both the down and up events are consumed so the field
         // never receives Enter, but the search runs only on the up event, once per press. A blank
         // field is consumed and ignored.
-        if (event.getKeyCode() == 66) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 if (TextUtil.isBlankOrNullString(searchEdit.getText().toString())) {
                     return true;

@@ -1,5 +1,6 @@
 package com.dh.auction.ui.personalcenter.invoice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -78,7 +79,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
      * Built on the first getPopup call, so the popup is not created until it is needed. Index 2
      * triggers nothing.
      */
-    public final Lazy popup$delegate = LazyKt.lazy(() -> PicturePickPopup.create(this)
+    public final Lazy popupLazy = LazyKt.lazy(() -> PicturePickPopup.create(this)
             .setLineZeroVisible(true)
             .setZeroText("相机")
             .setPhotoZoomText("相册")
@@ -107,7 +108,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
         // permissionHelper is non-null here only because isCameraGranted, called at the top of
         // this method, creates it on demand.
-        Observable<Permission> observable = permissionHelper.requestEach("android.permission.CAMERA");
+        Observable<Permission> observable = permissionHelper.requestEach(Manifest.permission.CAMERA);
 
         Function1<Permission, Unit> permissionCallback = (Function1<Permission, Unit>) new Function1 () {
             @Override
@@ -121,7 +122,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                 if (permission.granted) {
                     BaseFilePickerAc.this.startCameraSafely();
                 } else {
-                    LogUtil.debug("BaseFilePickerAc", "CAMERA Permission is denied");
+                    LogUtil.debug(TAG, "CAMERA Permission is denied");
                     ToastUtils.showCenterToast("请前往手机设置中手动开启应用相机权限");
                 }
                 // The tips shown before the request are dismissed on both grant and denial.
@@ -136,7 +137,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     public final boolean isCameraGranted() {
         if (permissionHelper==null) permissionHelper = new RxPermissions(this);
 
-        Boolean isGranted = permissionHelper!=null? permissionHelper.isGranted("android.permission.CAMERA") : null;
+        Boolean isGranted = permissionHelper!=null? permissionHelper.isGranted(Manifest.permission.CAMERA) : null;
         LogUtil.debug(TAG, "isGranted = "+isGranted);
         
         return Intrinsics.areEqual(isGranted, Boolean.TRUE);
@@ -144,7 +145,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
     public final boolean isStorageGranted() {
         List permissions = new ArrayList();
-        permissions.add("android.permission.READ_MEDIA_IMAGES");
+        permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
         // Must match the list requested in requestStoragePermission, since this check decides
         // whether that request runs at all.
 
@@ -181,7 +182,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final boolean isBelowApi29() {
-        return Build.VERSION.SDK_INT < 29;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
     public final Uri insertImageUri(Context context) {
@@ -194,10 +195,10 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATE_TAKEN, fileName);
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; only then does the photo go under
+        // Only when external storage is mounted does the photo go under
         // DCIM/Camera in external storage, otherwise into the internal collection. The insert can
         // return null, which launchCamera reports.
-        if (Intrinsics.areEqual(state, "mounted")) {
+        if (Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
@@ -205,7 +206,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final boolean isBelowApi24() {
-        return Build.VERSION.SDK_INT < 24;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 
     public final void openFilePicker() {
@@ -247,7 +248,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         showPermissionTips("存储使用权限说明：\n用于储存设备的文件系统以保存、读取或编辑文件", contentView);
 
         List permissions = new ArrayList();
-        permissions.add("android.permission.READ_MEDIA_IMAGES");
+        permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
 
         XXPermissions.with(this)
                 .permission(permissions)
@@ -329,8 +330,7 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
 
 
     public final BaseFullScreenPopWindow getPopup() {
-        Lazy lazy = this.popup$delegate;
-        return (BaseFullScreenPopWindow) lazy.getValue();
+        return (BaseFullScreenPopWindow) popupLazy.getValue();
     }
 
 
@@ -348,9 +348,9 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK && intent == null) {
             // Delivers the URI set by the last launchCamera call; the callback is optional.
             final Uri uri = photoUri;
-            Function1<? super Uri, Unit> function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(uri);
+            Function1<? super Uri, Unit> callback = this.callback;
+            if (callback != null) {
+                callback.invoke(uri);
             }
             return;
         }
@@ -368,16 +368,16 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
     }
 
     public final void handlePickedResult(int requestCode, int resultCode, Intent intent) {
-        Function1<? super Uri, Unit> function1;
+        Function1<? super Uri, Unit> callback;
         // Anything other than a successful result carrying an intent for this request code is
         // ignored, and the callback is not called.
         if (requestCode != FILE_CHOOSER_REQUEST_CODE || resultCode != Activity.RESULT_OK || intent == null) {
             return;
         }
         if (intent.getData() != null) {
-            function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(intent.getData());
+            callback = this.callback;
+            if (callback != null) {
+                callback.invoke(intent.getData());
             }
         } else {
             Uri[] uris = null;
@@ -395,17 +395,17 @@ public abstract class BaseFilePickerAc extends BaseStatusActivity {
                 }
             } catch (Exception e) {
                 // Report the failure; the result collected so far is still delivered below
-                Function1<? super Uri, Unit> function11 = this.callback;
-                if (function11 != null) {
-                    function11.invoke(null);
+                callback = this.callback;
+                if (callback != null) {
+                    callback.invoke(null);
                 }
             }
 
             // If an exception was caught above, the callback has already received null and now
             // runs a second time, so listeners must accept null and repeated calls.
-            Function1<? super Uri, Unit> function12 = this.callback;
-            if (function12 != null) {
-                function12.invoke(uris != null ? ArraysKt.firstOrNull(uris) : null);
+            callback = this.callback;
+            if (callback != null) {
+                callback.invoke(uris != null ? ArraysKt.firstOrNull(uris) : null);
             }
             LogUtil.debug(TAG, "callbackAc = " + (intent.getData() == null) + " - " + (uris != null?uris.length:null));
         }

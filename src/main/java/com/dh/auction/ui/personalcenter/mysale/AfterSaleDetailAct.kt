@@ -338,14 +338,14 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
     }
 
     private fun buildAutoConfirmText(): SpannableString {
-        val dealpresentText = "00:00:00 " + "后自动确认"
-        val dealspannableString = SpannableString(dealpresentText)
-        val yellowDrawable = ContextCompat.getColor(this, R.color.orange_FF4C00)
+        val countdownText = "00:00:00 " + "后自动确认"
+        val countdownSpannable = SpannableString(countdownText)
+        val orangeColor = ContextCompat.getColor(this, R.color.orange_FF4C00)
         // The span covers indices 0 to 9, which is exactly "00:00:00 " (eight clock characters
         // plus the trailing space), so only the zeroed clock is orange and "后自动确认" keeps the
         // default color.
-        dealspannableString.setSpan(ForegroundColorSpan(yellowDrawable), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return dealspannableString
+        countdownSpannable.setSpan(ForegroundColorSpan(orangeColor), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return countdownSpannable
     }
 
     private fun bindGoodsInfo(detail: AfterSaleOrderDetail) {
@@ -497,8 +497,8 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                             binding.countDownView.startTimer()
                             val text = "" + " 后自动确认"
                             val spannableString = SpannableString(text)
-                            val yellowDrawable = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
-                            spannableString.setSpan(ForegroundColorSpan(yellowDrawable),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            val orangeColor = ContextCompat.getColor(this@AfterSaleDetailAct, R.color.orange_FF4C00)
+                            spannableString.setSpan(ForegroundColorSpan(orangeColor),  0, "".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             binding.timeOutTv.setText(spannableString)
                         } else {
                             binding.timeOutTv.setText(buildAutoConfirmText())
@@ -657,7 +657,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 val isPlatformReview = detail.afterSaleOrderDTO?.scmOutChannel == 0
                 // Platform orders show the label for platformReview. Other channels map
                 // scmOutReview: 1 is make-up, 2 is return, and anything else is "--".
-                val textins = if (isPlatformReview) {
+                val reviewText = if (isPlatformReview) {
                     RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.platformReview)
                 } else {
                     when (detail.afterSaleOrderDTO?.scmOutReview) {
@@ -725,7 +725,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                         ),
                         if (detail.afterSaleOrderDTO?.scmOutChannel == 1) UnionAfterSaleInfoView.Info(
                             label = "闲鱼平台判定",
-                            value = textins
+                            value = reviewText
                         ) else null,
                         makeUpDiffInfo
                     ).filterNotNull()
@@ -925,17 +925,17 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             // cards 0 and 2 stay hidden.
             val xianyuInfo = detail.scmOutAfterSaleInformationList?.find { it.number == 1 }
             if (xianyuInfo != null) {
-                branding1(xianyuInfo)
-                val isXianyuRefund =
+                bindXianyuCard(xianyuInfo)
+                val refundMoney =
                     xianyuInfo.refundMoney
-                val moneeyString =
-                    if (detail.afterSaleOrderDTO?.scmOutReview == 1 && isXianyuRefund != null) {
-                        if (isXianyuRefund != 0L) "${NumberUtils.divideAndRoundLong(isXianyuRefund, 100).toFloat()}元" else ""
+                val moneyText =
+                    if (detail.afterSaleOrderDTO?.scmOutReview == 1 && refundMoney != null) {
+                        if (refundMoney != 0L) "${NumberUtils.divideAndRoundLong(refundMoney, 100).toFloat()}元" else ""
                     } else ""
                 binding.buyerAppealInfo.binding1.reviewInfo.bindInfo(
                     UnionAfterSaleInfoView.Info(
                         label = "闲鱼平台判定",
-                        value = "${RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.scmOutReview)}${moneeyString}"
+                        value = "${RefundStatus.getRefundStatusLabel(detail.afterSaleOrderDTO?.scmOutReview)}${moneyText}"
                     )
                 )
             } else {
@@ -951,14 +951,14 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
             // The last entry stands in for the second appeal. With a single entry it equals the
             // first, so the second card is hidden.
             val secondInfo = infoList.lastOrNull()
-            val branding0 = binding.buyerAppealInfo.binding0
+            val firstCard = binding.buyerAppealInfo.binding0
 
             // 申请原因：展示条件
             val isSecondNoReason = secondInfo?.reasonFlag == 2 || secondInfo?.reasonFlag == 3
             val reason = detail.afterSaleInformationEffective
             val showReason =
                 !isSecondNoReason && !(reason?.afterSaleInformationReasonList.isNullOrEmpty())
-            with(branding0) {
+            with(firstCard) {
                 if (showReason) {
                     titleOne.text = "审核售后原因"
                     contentOne.text = detail.afterSaleInformationEffective?.getDesc()
@@ -982,7 +982,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 }
             }
             // 最终 UI 控制
-            branding0.rootLayout.isVisible = showReason
+            firstCard.rootLayout.isVisible = showReason
             // 第一个申诉信息处理
             bindFirstAppeal(firstInfo, detail)
             // 只有一条申诉信息时不展示二次申诉
@@ -990,7 +990,7 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
         }
     }
 
-    private fun branding1(xianyuInfo: ScmOutAfterSaleInformation) {
+    private fun bindXianyuCard(xianyuInfo: ScmOutAfterSaleInformation) {
         // 填充前先显示
         binding.buyerAppealInfo.binding1.root.visibility = View.VISIBLE
 
@@ -1452,10 +1452,10 @@ class AfterSaleDetailAct : AfterSaleDetailBaseAct(), View.OnClickListener {
                 params.put("IMEI号:", currentDetail?.oldMerchandise?.imei?:"")
                 params.put("提示:", "请核实用户是否咨询当前订单信息")
                 JumpUtils.trackAndJump(this@AfterSaleDetailAct,params,false)
-                val params2 =
+                val trackParams =
                     JSONObject()
-                params2.put("page_position", "售后详情页")
-                SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", params2)
+                trackParams.put("page_position", "售后详情页")
+                SensorsUtils.trackEventWithProperties("B2B_APP_CustomerServiceConsultation_Click", trackParams)
             }
         }
     }

@@ -160,8 +160,8 @@ public class CancelPayListActivity extends BaseStatusActivity {
         topLayout.setVisibility(View.VISIBLE);
         topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         emptyImage.setImageResource(R.mipmap.without_network_icon);
-        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams)emptyImage.getLayoutParams();
-        lp3.topMargin = (int) DimenUtils.dpToPx(50.0F);
+        ConstraintLayout.LayoutParams emptyImageParams = (ConstraintLayout.LayoutParams)emptyImage.getLayoutParams();
+        emptyImageParams.topMargin = (int) DimenUtils.dpToPx(50.0F);
         updateEmptyState(false,"", "", false);
         // 列表适配器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -361,7 +361,7 @@ public class CancelPayListActivity extends BaseStatusActivity {
         int count = adapter.getDataCount();
         // The next page is requested only when the count is a nonzero exact multiple of pageSize.
         // For example, if pageSize were 10, 30 rows request page 4, while 25 or 0 rows stop and
-        // call c().
+        // call finishLoadMore().
         if (count < CancelPayListAdapter.pageSize || count % CancelPayListAdapter.pageSize != 0) {
             refreshLayout.finishLoadMore();
             return;
