@@ -29,36 +29,16 @@ public class SurveyDialogUtils {
     public static int modulus=100;
 
     /**
-     * Holds the most recently built view. Each makeSurveyView call replaces it. It is cleared
-     * while that view is detached from its window.
-     */
-    public static HYSurveyView surveyView;
-
-
-    /**
      * 设置问卷调查问题数据
      */
     public static void makeSurveyView(final Dismissible dismissible, final ViewGroup viewSurvey, Object view){
         LogUtil.debug(tag, "makeViewAsyncBySendId创建问卷");
         // The result must be an HYSurveyView, or the cast throws ClassCastException.
-        surveyView = (HYSurveyView) view;
+        HYSurveyView surveyView = (HYSurveyView) view;
         surveyView.setOnSubmit(r -> dismissOnSubmit(dismissible, r));
         surveyView.setOnClose(r -> dismissOnClose(dismissible, r));
         surveyView.setOnCancel(r -> dismissOnCancel(dismissible, r));
         surveyView.setOnSize(r -> onSizeChanged(r));
-        surveyView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                surveyView = (HYSurveyView) v;
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (surveyView == v) {
-                    surveyView = null;
-                }
-            }
-        });
         // Adding a view that already has a parent throws IllegalStateException, so each result
         // fits one container only.
         viewSurvey.addView(surveyView);
