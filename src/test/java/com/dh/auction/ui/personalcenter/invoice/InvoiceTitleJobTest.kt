@@ -65,9 +65,9 @@ class InvoiceTitleJobTest {
     private fun holds(v: View, text: String): Boolean =
         (v is TextView && text.contentEquals(v.text)) || (v is ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
 
-    private fun addTitle(titleType: Int, name: String) {
+    private fun addTitle(titleType: Int, name: String, isDefault: Boolean = false) {
         val json = JSONObject().put("titleType", titleType).put("invoiceType", 0).put("titleName", name)
-            .put("taxNo", if (titleType == 2) "91440300MA5EXAMPLE" else "").put("isDefault", false)
+            .put("taxNo", if (titleType == 2) "91440300MA5EXAMPLE" else "").put("isDefault", isDefault)
         assertEquals(1, runBlocking { RequestOtherUtil.addInvoiceTitle(json) }.data?.resultType)
     }
 
@@ -143,9 +143,7 @@ class InvoiceTitleJobTest {
 
     @Test
     fun defaultTitleShowsItsTagOnDetail() {
-        val json = JSONObject().put("titleType", 2).put("invoiceType", 0).put("titleName", "Sample Trading Co.")
-            .put("taxNo", "91440300MA5EXAMPLE").put("isDefault", true)
-        assertEquals(1, runBlocking { RequestOtherUtil.addInvoiceTitle(json) }.data?.resultType)
+        addTitle(2, "Sample Trading Co.", isDefault = true)
         val page = JSONObject().put("pageNum", 1).put("pageSize", 30).put("titleType", 0)
         val title = runBlocking { RequestOtherUtil.getInvoiceTitleData(page) }.data!!.items!![0]
         val next = Intent(RuntimeEnvironment.getApplication(), InvoiceTitleDetailAc::class.java).putExtra("params_key", Gson().toJson(title))
