@@ -389,17 +389,18 @@ public class HomeSensorUtil {
 
         // 遍历数据，对专区中每组金刚位的第一个进行曝光
         for (int i = 0; i < list.size(); ++i) {
-            if (list.get(i) == null || list.get(i).entranceConfigList == null) {
+            HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO area = list.get(i);
+            if (area == null || area.entranceConfigList == null) {
                 continue;
             }
-            List<HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO> secondList = list.get(i).entranceConfigList;
+            List<HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO> secondList = area.entranceConfigList;
             for (int j = 0; j < secondList.size(); ++j) {
                 List<HomeSpecialAreaBean.DataDTO.SpecialAreaListDTO.EntranceConfigListDTO.EntranceListDTO> thirdList = secondList.get(j).entranceList;
                 for (int k = 0; k < thirdList.size(); ++k) {
                     // Only the first entrance of each group is reported. A group with an empty
                     // entranceList reports nothing.
                     if (k == 0) {
-                        trackEntranceExposure(list.get(i), j, thirdList.get(k));
+                        trackEntranceExposure(area, j, thirdList.get(k));
                         LogUtil.debug("onAuctionAreaShow", "homeEntranceExposure" + thirdList.get(k).name);
                     }
                 }
