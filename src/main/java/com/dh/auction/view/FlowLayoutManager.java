@@ -18,7 +18,6 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public int width;
     public int paddingLeft;
     public int paddingRight;
-    public int lineTop;
     public final FlowLayoutManager manager = this;
     /**
      * Pixels the content is shifted up. scrollVerticallyBy keeps it between 0 and totalHeight
@@ -133,7 +132,6 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             paddingLeft = getPaddingLeft();
             //屏幕右边开始padding值
             paddingRight = getPaddingRight();
-            lineTop = getPaddingTop();
             //有效内容宽度，就是去掉左右两边padding的宽度
             contentWidth = width - paddingLeft - paddingRight;
         }
