@@ -159,23 +159,7 @@ public class EvaluationLevelListPopWindow extends BasePopWindowWrapper {
     }
 
     private void confirm() {
-        checkedIndexes.clear();
-        List<String> data = new ArrayList<>();
-        for (int i = 0; i < childList.size(); i++) {
-            if (i == 0 && childList.get(0).isChecked()) {
-                checkedIndexes.add(0);
-            }
-            if (i != 0) {
-                CheckBox checkBox = childList.get(i);
-                if (checkBox.isChecked()) {
-
-                    checkedIndexes.add(i);
-                    data.add(childList.get(i).getText().toString());
-
-                }
-            }
-        }
-        setConfirm(data);
+        setConfirm(getDataList());
         popDismiss();
     }
 
