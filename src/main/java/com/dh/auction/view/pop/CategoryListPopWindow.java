@@ -117,17 +117,10 @@ public class CategoryListPopWindow extends BasePopWindowWrapper {
     public void resetOutside() {
         reset();
         checkedList.clear();
-        List<String> data = new ArrayList<>();
         for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
             ViewGroup constraintLayout = (ViewGroup) mRecyclerView.getChildAt(i);
             CheckBox childAt = (CheckBox) constraintLayout.getChildAt(0);
-
-            if (childAt.isChecked()) {
-                checkedList.add(true);
-                data.add(dataList.get(i));
-            } else {
-                checkedList.add(false);
-            }
+            checkedList.add(childAt.isChecked());
         }
     }
     /**
