@@ -183,7 +183,6 @@ public class TimerTickerViewNoMargin extends LinearLayout {
 
         LayoutParams childTextParam = new LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         childTextParam.rightMargin = (int) DimenUtils.dpToPx(6);
-        childTextParam.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         titleView = new TextView(context);
         titleView.setLines(1);
