@@ -75,6 +75,10 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
             statusAdapter?.setSelectedPosition(0, true)
             keywordEdit.hint = "请输入订单编号或物品编码或IMEI号"
 
+            // Start hidden, before the scan search below shows the loading overlay.
+            updateEmptyView(false, false)
+            showLoading(false)
+
             // A code passed in through the intent searches at once. The tab is selected before the
             // text is set because the tab listener clears the keyword box.
             if (!TextUtil.isBlankOrNullString(getScanCode())) {
@@ -94,8 +98,6 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
                 onSearchKey(this@BaseSearchViewActivity, keyCode, event)
             }
 
-            updateEmptyView(false, false)
-            if (TextUtil.isBlankOrNullString(getScanCode())) showLoading(false)
             recyclerView.layoutManager = LinearLayoutManager(this@BaseSearchViewActivity)
             recyclerView.addItemDecoration(SearchItemDecoration())
 

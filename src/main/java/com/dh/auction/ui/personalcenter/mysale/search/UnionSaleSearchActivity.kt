@@ -141,6 +141,9 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
             setSelectedPosition(0, true)
         }
         binding.keywordEdit.setHint("请输入物品编码或IMEI号")
+        // Start hidden, before the scan search below shows the loading overlay.
+        updateEmptyState(false, false)
+        showLoading(false)
         // Opened from a scan: select the scanned type's tab, fill the code, and search at once.
         if (!TextUtil.isBlankOrNullString(scanResultCodeFromIntent)) {
             statusAdapter?.setSelectedPosition(stickerCountFromIntent - 1, true)
@@ -161,8 +164,6 @@ class UnionSaleSearchActivity : BaseUnionActivity() {
                 false
             }
         }
-        updateEmptyState(false, false)
-        if (TextUtil.isBlankOrNullString(scanResultCodeFromIntent)) showLoading(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         goodsAdapter.showStatus = true
         goodsAdapter.showCheckbox = false
