@@ -1,7 +1,5 @@
 package com.dh.auction.ui.personalcenter.mysale
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +27,6 @@ class UnionSaleManageActViewModel : ViewModel() {
      */
     private var curPageNum: Int = 1
     private val gson: Gson = Gson()
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * 是否是调价
@@ -200,9 +197,9 @@ class UnionSaleManageActViewModel : ViewModel() {
                 if (pageNum == 1) {
                     _goodsData.postValue(dataBack)
                 } else {
-                    mainHandler.post {
+                    AppExecutors.getInstance().mainThreadExecutor.execute merge@{
                         // A page that is no longer the current one is dropped.
-                        if (pageNum != curPageNum) return@post
+                        if (pageNum != curPageNum) return@merge
                         val oldData = _goodsData.value
                         // A later page that arrives before any first page is dropped.
                         if (oldData != null) {
@@ -221,7 +218,7 @@ class UnionSaleManageActViewModel : ViewModel() {
                 if (pageNum == 1) {
                     _loadListError.postValue(true)
                 } else {
-                    mainHandler.post {
+                    AppExecutors.getInstance().mainThreadExecutor.execute {
                         if (curPageNum == pageNum) curPageNum--
                     }
                 }
