@@ -263,9 +263,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
             return;
         }
         disposable = io.reactivex.Observable.just(expressNo)
-                .map(expressNoStr -> {
-                    return fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr);
-                })
+                .map(expressNoStr -> fetchGoodsByExpressNo(pageNum, pageSize, expressNoStr))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(listBean -> {
@@ -1251,9 +1249,7 @@ public class OrderDetailNewActivity extends OrderDetailBaseActivity {
                 false);
         PaymentStats.reporter.setTransPayResultTime(TimeUtil.now());
         disposable = io.reactivex.Observable.just(orderNo)
-                .map(orderNo2 -> {
-                    return fetchOrderDetail(orderNo2);
-                })
+                .map(this::fetchOrderDetail)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(orderDetail1 -> {
