@@ -383,11 +383,7 @@ class SellerOrderManagerSearchActivity : BaseSellerOrderListActivity() {
     private fun refreshOrders() {
         val currentCount = orderAdapter.getDataSize()
         showLoading(true)
-        if (currentCount < 30) {
-            loadOrderListSearch(lastStatus, lastKeyword, 1, 30)
-        } else {
-            loadOrderListSearch(lastStatus, lastKeyword, 1, currentCount)
-        }
+        loadOrderListSearch(lastStatus, lastKeyword, 1, maxOf(currentCount, 30))
     }
 
     /* 订单操作点击处理 */

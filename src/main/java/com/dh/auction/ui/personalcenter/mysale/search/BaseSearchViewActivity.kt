@@ -191,11 +191,7 @@ abstract class BaseSearchViewActivity : BaseSearchDataActivity() {
         // 30, 75 items use 75.
         val itemCount = getItemCount2()
         showLoading(true)
-        if (itemCount < PAGE_SIZE) {
-            requestSearch(searchType, keyword, 1, PAGE_SIZE)
-            return
-        }
-        requestSearch(searchType, keyword, 1, itemCount)
+        requestSearch(searchType, keyword, 1, maxOf(itemCount, PAGE_SIZE))
     }
 
      abstract fun getItemCount2() : Int
