@@ -162,7 +162,6 @@ public final class FlowViewAdapter extends FlowViewGroup.Adapter.Base {
         marginLayoutParams.topMargin = DimensionUtils.dpToPxInt(8);
         marginLayoutParams.leftMargin = DimensionUtils.dpToPxInt(5);
         textView.setLayoutParams(marginLayoutParams);
-        // 17 is Gravity.CENTER. Text size unit 2 is sp.
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(5), DimensionUtils.dpToPxInt(12), DimensionUtils.dpToPxInt(6));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);

@@ -249,7 +249,7 @@ public final class MergeTagAdapter extends RecyclerView.Adapter<MergeTagAdapter.
 
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setId(222);
-        // Orientation 0 makes each line scroll horizontally.
+        // Each line scrolls horizontally.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         ConstraintLayout.LayoutParams recyclerParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;

@@ -274,7 +274,6 @@ public final class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.Ar
                 visible = true;
             }
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
         titleTipView.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Cleared on every bind because row views are recycled and only some branches set a tip.
         binding.checkTipTv.setText("");
