@@ -85,8 +85,8 @@ public final class RecommendGoodsAdapter extends RecyclerView.Adapter<RecommendG
         } else {
             // Price 1999 gives "¥1999起". The first and last characters are shrunk to 90%.
             priceText = new SpannableString("¥" + item.getPrice() + "起");
-            priceText.setSpan(new RelativeSizeSpan((float) 0.9d), 0, 1, 17);
-            priceText.setSpan(new RelativeSizeSpan((float) 0.9d), priceText.length() - 1, priceText.length(), 17);
+            priceText.setSpan(new RelativeSizeSpan((float) 0.9d), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            priceText.setSpan(new RelativeSizeSpan((float) 0.9d), priceText.length() - 1, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         binding.tvPrice.setText(priceText);
     }
