@@ -476,7 +476,7 @@ public final class PhotoHolderAdapter extends RecyclerView.Adapter<PhotoHolderAd
         this.recyclerView = rv;
         if (rv != null) {
             rv.setAdapter(this);
-            rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), 0, false));
+            rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         scrollToSelected();
     }
