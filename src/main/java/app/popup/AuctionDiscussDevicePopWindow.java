@@ -276,8 +276,9 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
 
 
                     Integer discussStatus = bidItem.getDiscussStatus();
+                    boolean statusOne = discussStatus != null && discussStatus.intValue() == 1;
                     // A countdown is shown only for discuss status 1 with time remaining.
-                    boolean isInProgress = (discussStatus != null && discussStatus.intValue() == 1 && endTime > 0);
+                    boolean isInProgress = statusOne && endTime > 0;
 
                     if (isInProgress) {
                         headBar.tickerTimer.setInterval(endTime)
@@ -288,7 +289,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
                         timerStop.setVisibility(View.VISIBLE);
                     } else {
                         // Status 1 with no time left shows the tip text in place of the timer.
-                        headBar.tipText.setVisibility((discussStatus != null && discussStatus.intValue() == 1) ? View.VISIBLE : View.GONE);
+                        headBar.tipText.setVisibility(statusOne ? View.VISIBLE : View.GONE);
 
                         timerStop.setVisibility(View.GONE);
                     }
@@ -308,7 +309,7 @@ public final class AuctionDiscussDevicePopWindow extends PopBaseAuctionDevice {
 
                     // The bid-success total is hidden for status 1. For other statuses it is also
                     // hidden when it is null.
-                    boolean showRightBottom = !(discussStatus != null && discussStatus.intValue() == 1);
+                    boolean showRightBottom = !statusOne;
                     if (showRightBottom) {
                         TextView rightBottomTv = headBar.rightBottomText;
                         Context context = rightBottomTv.getContext();
