@@ -560,8 +560,8 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
             )
         } else {
             if (isRent) {
-                val addressText = "${address?.region}${address?.addr}"
-                val nameText = "\n${address?.name} ${address?.phone}"
+                val addressStr = "${address?.region}${address?.addr}"
+                val nameAndPhoneStr = "\n${address?.name} ${address?.phone}"
                 // The listener is replaced on every submit, so only the latest order's state is
                 // used on confirm.
                 discountPop.setConfirmListener { flag: Int ->
@@ -585,7 +585,7 @@ open class CommitBundlePop(context: Context) : CommitOrdersPopup(context) {
                         }
                     }
                 }
-                discountPop.setHighlightedText(addressText, nameText)
+                discountPop.setHighlightedText(addressStr, nameAndPhoneStr)
                 // The dialog's context must be an Activity, or this cast throws.
                 discountPop.shouPop(discountPop.mContext.let {
                     (it as Activity).window.decorView
