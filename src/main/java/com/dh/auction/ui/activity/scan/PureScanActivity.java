@@ -171,9 +171,8 @@ public final class PureScanActivity extends BaseCaptureActivity implements Surfa
             }
         });
         binding.manualImage.setImageResource(R.mipmap.icon_input_by_hand);
-        // 8 is GONE and 0 is VISIBLE. A missing key_is_only_scan extra counts as true, which hides
-        // manual input.
-        binding.manualInputLayout.setVisibility(getIntent().getBooleanExtra("key_is_only_scan", true) ? 8 : 0);
+        // A missing key_is_only_scan extra counts as true, which hides manual input.
+        binding.manualInputLayout.setVisibility(getIntent().getBooleanExtra("key_is_only_scan", true) ? View.GONE : View.VISIBLE);
         binding.manualInputLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
