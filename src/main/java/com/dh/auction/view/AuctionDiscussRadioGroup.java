@@ -73,9 +73,9 @@ public class AuctionDiscussRadioGroup extends ConstraintLayout {
         brandModelLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         brandModelLayoutParams.leftToLeft = LayoutParams.PARENT_ID;
         brandModelLayoutParams.rightToLeft = levelButton.getId();
-        // Chain style 1 is spread-inside: the outer buttons sit at the edges and the level button
-        // is spaced between them.
-        brandModelLayoutParams.horizontalChainStyle = 1;
+        // With spread-inside, the outer buttons sit at the edges and the level button is spaced
+        // between them.
+        brandModelLayoutParams.horizontalChainStyle = LayoutParams.CHAIN_SPREAD_INSIDE;
         addView(brandModelButton, brandModelLayoutParams);
 
         LayoutParams levelLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
