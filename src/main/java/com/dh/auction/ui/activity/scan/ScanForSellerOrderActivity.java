@@ -47,7 +47,7 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
         // label and icon below are still applied.
         try {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) inputByHandLayout.getLayoutParams();
-            layoutParams.leftToLeft = -1;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -60,7 +60,7 @@ public class ScanForSellerOrderActivity extends CaptureNewActivity {
             paramsChoices.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             paramsChoices.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             paramsChoices.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-            paramsChoices.rightToRight = -1;
+            paramsChoices.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             paramsChoices.leftMargin = (int) DimenUtils.dpToPx(50);
             paramsChoices.rightMargin = 0;
         } catch (Exception e) {
