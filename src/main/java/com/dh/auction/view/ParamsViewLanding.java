@@ -22,7 +22,7 @@ public final class ParamsViewLanding extends ParamsView {
     }
 
     /**
-     * 8 is View.GONE, so the remaining buttons take up the freed space.
+     * Hidden with GONE, so the remaining buttons take up the freed space.
      */
     public final void hideButtonFive() {
         getBinding().buttonFive.setVisibility(View.GONE);

@@ -37,8 +37,7 @@ public final class UnionAfterSaleDetailAppealInfoCard extends ExpandShrinkLayout
         this.thirdSectionBinding = thirdBinding;
         setBackgroundResource(R.drawable.shape_8_white_solid);
         getBtnShrinkOrExpand().setText("买家申诉信息");
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. Adding the sections in this
-        // order fixes their child order as first, second, third.
+        // Adding the sections in this order fixes their child order as first, second, third.
         getContentContainer().addView(firstBinding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         getContentContainer().addView(secondBinding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         getContentContainer().addView(thirdBinding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -65,7 +65,7 @@ public class ValdeNorRadioGroup extends ConstraintLayout {
         monthButton.hideCornerNum();
 
         LayoutParams brandParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 0 is ConstraintLayout's parent id, so this pins the view to the group's own edges.
+        // Pins the view to the group's own edges.
         brandParams.topToTop = LayoutParams.PARENT_ID;
         brandParams.bottomToBottom = LayoutParams.PARENT_ID;
         brandParams.leftToLeft = LayoutParams.PARENT_ID;
