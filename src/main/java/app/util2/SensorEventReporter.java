@@ -658,7 +658,7 @@ public class SensorEventReporter {
             cancelPaySubmitObj.put("order_no", afterSaleDetail.biddingOrderNo);//订单编号
             cancelPaySubmitObj.put("item_code", afterSaleDetail.merchandiseId);//物品编码
             cancelPaySubmitObj.put("final_price", afterSaleDetail.dealPrice);//成交价
-            cancelPaySubmitObj.put("category", afterSaleDetail.brand);//品类
+            cancelPaySubmitObj.put("category", afterSaleDetail.category);//品类
             cancelPaySubmitObj.put("brand", afterSaleDetail.brand);//品牌
             cancelPaySubmitObj.put("model", afterSaleDetail.product);//型号
             cancelPaySubmitObj.put("sku", afterSaleDetail.skuDesc);//   规格

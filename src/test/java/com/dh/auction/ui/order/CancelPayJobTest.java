@@ -9,6 +9,7 @@ import static com.dh.auction.ui.order.OrderJobs.tapContaining;
 import static com.dh.auction.LaunchApp.toasted;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.bean.ams.AfterSaleInformationDTOList;
 import com.dh.auction.stubserver.StubLogin;
 import com.dh.auction.ui.order.pay.PayResultOrderAc;
 import com.dh.auction.ui.order.pay.VCInputAc;
@@ -31,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import app.util2.GlobalFlags;
+import app.util2.SensorEventReporter;
 
 /**
  * Asking not to pay for won auction goods (取消支付): in the two-goods auction order on the
@@ -89,6 +95,20 @@ public class CancelPayJobTest extends BuyerJobs {
         nextTap();
         tap(page, "已取消");
         waitFor(() -> findTextContaining(requests, "P40") != null);
+    }
+
+    @Test
+    public void submittedRequestIsReportedWithTheGoodsCategory() {
+        AfterSaleInformationDTOList goods = new AfterSaleInformationDTOList();
+        goods.category = "手机";
+        goods.brand = "Huawei";
+        GlobalFlags.setEnabled(true);
+        try {
+            SensorEventReporter.reportCancelPaySubmit(goods, "A1");
+        } finally {
+            GlobalFlags.setEnabled(false);
+        }
+        assertTrue(ShadowLog.getLogsForTag("SensorsUtils").stream().anyMatch(item -> item.msg.contains("\"category\":\"手机\"")));
     }
 
     @Test
