@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.HashUtils;
 import app.util2.ToastUtils;
 import app.util2.LogUtil;
 import app.util2.TextUtil;
@@ -140,7 +141,7 @@ public class AMSViewModel extends ViewModel {
     /**
      * Keys go in alphabetical order and the sign key is appended last. For example, statusList
      * {1,3}, pageSize 20 and pageNum 2 give "pageNum=2&pageSize=20&statusList=[1,3]&" followed by
-     * the key.
+     * the key, and the MD5 of that text is sent.
      */
     private String getSign(int[] statusList, int pageSize, int pageNum) {
         StringBuffer sb = new StringBuffer();
@@ -153,6 +154,6 @@ public class AMSViewModel extends ViewModel {
         sb.append("&");
         sb.append("YOUR_SIGN_KEY");
 
-        return sb.toString();
+        return HashUtils.md5Hex(sb.toString());
     }
 }
