@@ -54,16 +54,16 @@ class RequestUtil {
         private const val TAG = "RequestUtil"
 
         suspend fun bidPriceScope(
+            biddingNo: String,
+            bidMerchandiseDetailId: String,
+            bidPrice: Long?,
             goodsId: String,
-            region: String,
-            biddingNo: Long?,
-            address: String,
-            type: Int?,
-            level: Int?,
-            status: Int?
+            skuCode: Int?,
+            num: Int?,
+            entranceId: Int?
         ): BeanWithOutData {
             return withContext(Dispatchers.IO) {
-                getBidDealPrice(goodsId, region, biddingNo, address, type, level, status)
+                getBidDealPrice(biddingNo, bidMerchandiseDetailId, bidPrice, goodsId, skuCode, num, entranceId)
             }
         }
 
