@@ -977,8 +977,8 @@ public class TsNoTitleWebViewActivity extends BaseWebForDirect {
 
     public final void handleServicePage(String action) {
         String type = parseType(action);
-        // Any other type, including "" from unparsable input, goes to jumpToPage. Both calls get
-        // an empty object when otherParams is missing.
+        // Any other type, including "" from unparsable input, opens customer service the same
+        // way. Both calls get an empty object when otherParams is missing.
         if (!TextUtil.isEmptyOrNullString(type) && type.equals("jumpToServicePage")) {
             JumpUtils.jumpWithParams(this, getOtherParamsObj(action), true);
         } else {
