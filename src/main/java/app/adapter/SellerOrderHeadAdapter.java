@@ -548,14 +548,15 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                 binding.progressRecycler.setVisibility(VISIBLE);
                 break;
 
-            // Statuses 3 and 4 both highlight the third step. The fourth dot stays unchecked.
+            // Status 3 highlights the third step. Status 4 also checks the fourth dot, turns the
+            // third line orange and highlights the fourth step instead.
             case 3:
             case 4:
                 // 已收货/销售中状态
                 binding.checkOne.setIsChecked(true);
                 binding.checkTwo.setIsChecked(true);
                 binding.checkThree.setIsChecked(true);
-                binding.checkFour.setIsChecked(false);
+                binding.checkFour.setIsChecked(orderStatus == 4);
                 binding.checkFive.setIsChecked(false);
 
                 primaryColor = ContextCompat.getColor(binding.statusOne.getContext(), 
@@ -567,8 +568,8 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
 
                 binding.statusOne.setTextColor(primaryColor);
                 binding.statusTwo.setTextColor(primaryColor);
-                binding.statusThree.setTextColor(accentColor);
-                binding.statusFour.setTextColor(secondaryColor);
+                binding.statusThree.setTextColor(orderStatus == 4 ? primaryColor : accentColor);
+                binding.statusFour.setTextColor(orderStatus == 4 ? accentColor : secondaryColor);
                 binding.statusFive.setTextColor(secondaryColor);
 
                 binding.statusLineOne.setBackgroundColor(
@@ -579,7 +580,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                                 R.color.orange_FF4C00));
                 binding.statusLineThree.setBackgroundColor(
                         ContextCompat.getColor(binding.statusLineOne.getContext(), 
-                                R.color.gray_E5E5E5));
+                                orderStatus == 4 ? R.color.orange_FF4C00 : R.color.gray_E5E5E5));
                 binding.statusLineFive.setBackgroundColor(
                         ContextCompat.getColor(binding.statusLineOne.getContext(), 
                                 R.color.gray_E5E5E5));
