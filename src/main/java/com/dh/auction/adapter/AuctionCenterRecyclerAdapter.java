@@ -21,14 +21,14 @@ import java.util.List;
 import app.util2.DateUtil;
 
 /**
- * Keeps every holder it creates, so theme, labels and tickers can be changed on rows already
- * shown.
+ * Keeps every holder it creates until clearTicker, so theme, labels and tickers can be changed on
+ * rows already shown.
  */
 public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "AuctionCenterRecyclerAdapter";
 
     /**
-     * Holders are added in onCreateViewHolder and never removed.
+     * Holders are added in onCreateViewHolder and removed only by clearTicker.
      */
     private List<NormalViewHolder> viewHolderList = new ArrayList<>();
 
@@ -108,14 +108,14 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Cancels every ticker and drops its reference, so holders keep no ticker.
-     * clearTickerStayHolder cancels them but keeps the reference.
+     * Cancels every ticker and drops the holders from the list; each keeps its ticker, which its
+     * next bind restarts. clearTickerStayHolder cancels them but keeps the holders.
      */
     public AuctionCenterRecyclerAdapter clearTicker() {
         for (NormalViewHolder holder : viewHolderList) {
             holder.mTimerTicker.cancel();
-            holder.mTimerTicker = null;
         }
+        viewHolderList.clear();
         return this;
     }
 
