@@ -215,9 +215,8 @@ abstract class HomeMarqueeAndFloat : HomeView() {
                     HomeSensorUtil.trackMarqueeClick(data.code.toString(), data.title)
                     settingJump(data)
                 }
-
-                postHideMarquee(data.expirationTimeStamp)
             }
+            postHideMarquee(data.expirationTimeStamp)
             // Exposure is checked once right after showing; later checks need another call.
             reportMarqueeExposure(data)
         }

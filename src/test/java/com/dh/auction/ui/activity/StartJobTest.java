@@ -320,6 +320,18 @@ public class StartJobTest {
         return Long.parseLong(t.hourText.getText().toString()) * 3600 + Long.parseLong(t.minuteText.getText().toString()) * 60 + Long.parseLong(s);
     }
 
+    /** The home's marquee, one that opens nothing, is hidden once its time (a day) is up. */
+    @Test
+    public void theMarqueeHidesOnceItsTimeIsUp() {
+        SharedPrefs.putBoolean("is_security_click", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] marquee = new View[1];
+        MainLooper.waitForFrames(() -> (marquee[0] = main.findViewById(R.id.marquee_layout)) != null && marquee[0].isShown()
+                && findTextContaining(marquee[0], "平台交易规则已更新") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertFalse(marquee[0].isShown());
+    }
+
     /** A seller: the home's bar of goods to reprice, once closed, does not come back at the next start. */
     @Test
     public void theClosedRepriceBarStaysClosed() {
