@@ -39,8 +39,8 @@ import app.util2.DateUtil;
 
 /**
  * Shows the devices of one auction, parsed from the JSON extra KEY_BIDING_DATA. Without that
- * extra, mGoodsListData stays null and loading, paging, refresh and the countdown all return
- * early.
+ * extra, mGoodsListData stays null and loading, paging, refresh, the countdown and the search icon
+ * all return early.
  */
 public class AuctionDevicesListActivity extends AppCompatActivity {
 
@@ -146,7 +146,12 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         });
 
         backArrow.setOnClickListener(v -> onBackPressed());
-        searchIcon.setOnClickListener(v -> startActivity(search(mGoodsListData)));
+        searchIcon.setOnClickListener(v -> {
+            if (mGoodsListData == null) {
+                return;
+            }
+            startActivity(search(mGoodsListData));
+        });
 
 
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.R;
+import com.dh.auction.ui.activity.auction.AuctionDevicesListActivity;
 import com.dh.auction.ui.activity.search.PreciseSearchResultAct;
 import com.dh.auction.ui.auctioncenter.search.AuctionSearchInputAc;
 import com.dh.auction.view.HotWordEditText;
@@ -73,6 +74,14 @@ public class AuctionSessionJobTest extends BuyerJobs {
         input.findViewById(R.id.btn_search).performClick();
         openNext(PreciseSearchResultAct.class);
         assertEquals(word, box.getText().toString());
+    }
+
+    /** The devices list opened without its session's data: its search icon opens nothing. */
+    @Test
+    public void aDeviceListWithoutItsSessionOpensNoSearch() {
+        AuctionDevicesListActivity list = Robolectric.buildActivity(AuctionDevicesListActivity.class).setup().get();
+        list.findViewById(R.id.id_device_list_search).performClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The home's 暗拍专场 holds two sessions: its customer-service bubble's 咨询客服 opens the chat; the strip shows both, their countdowns on painted cells; the later one tapped lists its own lots; once the first has ended, the page shows the later one alone. */
