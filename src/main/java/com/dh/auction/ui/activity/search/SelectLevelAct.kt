@@ -106,6 +106,9 @@ class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
                 finish()
             }
             R.id.btn_confirm -> {
+                //处理确认按钮
+                //复制vm里的值到共享vm
+                shareVM.copyLevelValue(vm)
                 // The callback fires only on the second and later confirms; the first confirm
                 // skips it.
                 if (hasConfirmed) {
@@ -113,9 +116,6 @@ class SelectLevelAct : BaseStatusActivity(), View.OnClickListener {
                 }
                 //点击确认后hasConfirmed置为true
                 hasConfirmed = true
-                //处理确认按钮
-                //复制vm里的值到共享vm
-                shareVM.copyLevelValue(vm)
                 onConfirmSelection()
                 // The levels are copied into shareVM before the result screen starts. This screen
                 // is not finished, so going back returns here with the selection kept.
