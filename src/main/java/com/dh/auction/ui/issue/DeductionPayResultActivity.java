@@ -221,7 +221,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
         resultContentText.setVisibility(View.GONE);
         // 监听
         btnFeeConfirm.setOnClickListener(this::onBackClick);
-        // Retry only restarts the countdown and polling; the pay request is never sent again.
+        // Retry sends the pay request again, as the first start does, and restarts the countdown.
         btnFeeRePay.setOnClickListener(this::onRetryClick);
         isResultShown = true;
     }
@@ -284,6 +284,7 @@ public class DeductionPayResultActivity extends BaseStatusActivity {
     }
 
     private void onRetryClick(View v) {
+        submitPay();
         showRetryState();
     }
 

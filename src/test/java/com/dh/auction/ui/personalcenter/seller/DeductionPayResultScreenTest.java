@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.dh.auction.LaunchApp;
 import com.dh.auction.R;
+import com.dh.auction.stubserver.StubServer;
 import com.dh.auction.ui.issue.DeductionListActivity;
 import com.dh.auction.ui.issue.DeductionPayResultActivity;
 import com.dh.auction.ui.flutter.MyFlutterActivity;
@@ -106,6 +107,28 @@ public class DeductionPayResultScreenTest extends SellerJobs {
         screen.pause().stop().saveInstanceState(state).destroy();
         DeductionPayResultActivity turned = Robolectric.buildActivity(DeductionPayResultActivity.class, open).setup(state).get();
         awaitScreen(() -> success.contentEquals(turned.payStatusText.getText()));
+    }
+
+    @Test
+    public void aPayThatDidNotGoOutIsSentAgainOnRetry() throws Exception {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DeductionPayResultActivity.class)
+                .putStringArrayListExtra("record_list", new ArrayList<>(List.of("DR202601060001")));
+        // the server can't be reached: the pay is not taken, and the screen says so
+        String at = server.baseUrl();
+        server.stop();
+        System.setProperty(StubServer.PROPERTY, at);
+        DeductionPayResultActivity result = Robolectric.buildActivity(DeductionPayResultActivity.class, open).setup().get();
+        String failed = result.getString(R.string.deduction_pay_result_failed);
+        awaitScreen(() -> failed.contentEquals(result.payStatusText.getText()));
+
+        // back online, 重新支付 pays again and the deduction is taken
+        server = StubServer.startForApp();
+        login("13800000003");
+        result.btnFeeRePay.performClick();
+        String success = result.getString(R.string.string_402);
+        awaitScreen(() -> success.contentEquals(result.payStatusText.getText()));
     }
 
     /** The seed seller's fees as the Flutter page of fees (DeductOrPayView) opens them, through its route. */
