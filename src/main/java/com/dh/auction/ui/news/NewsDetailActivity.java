@@ -63,7 +63,7 @@ public class NewsDetailActivity extends BaseStatusActivity {
 
     @Override
     public void onDestroy() {
-        currentBanner = null;
+        if (isFinishing()) currentBanner = null;
         super.onDestroy();
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dh.auction.MainActivity;
@@ -82,6 +83,12 @@ public class SystemNewsJobTest extends StubLogin.LoggedIn {
         tapText(root, "清除未读");
         waitForFrames(() -> centre().mAnnouncements.unReadCount == 0);
         assertEquals(1, centre().activityBean.unReadCount);
+
+        // the detail still shows the notice once the phone is turned
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().pause().stop().saveInstanceState(state).destroy();
+        NewsDetailActivity turned = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup(state).get();
+        assertEquals("平台公告", turned.titleView.getText().toString());
     }
 
     private static String lastRoute() {
