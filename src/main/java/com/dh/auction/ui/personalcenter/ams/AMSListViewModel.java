@@ -123,7 +123,7 @@ public class AMSListViewModel extends ViewModel {
         stringBuffer.append("&");
         stringBuffer.append("YOUR_SIGN_SALT");
         LogUtil.debug(TAG, "sign md5 = " + HashUtils.md5Hex(stringBuffer.toString()));
-        return stringBuffer.toString();
+        return HashUtils.md5Hex(stringBuffer.toString());
     }
 
     private String getSignForGoodsNo(int[] statusList, String goodsNo, int pageSize, int pageNum) {
@@ -143,7 +143,7 @@ public class AMSListViewModel extends ViewModel {
 
         String md5 = stringBuffer.toString();
         LogUtil.debug(TAG, "sign md5 = " + HashUtils.md5Hex(md5));
-        return stringBuffer.toString();
+        return HashUtils.md5Hex(md5);
     }
 
     // 查找售后服务单
