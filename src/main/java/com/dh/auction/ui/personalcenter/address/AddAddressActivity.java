@@ -47,14 +47,13 @@ public class AddAddressActivity extends BaseStatusActivity {
         addressListViewModel = new ViewModelProvider(this).get(AddressListViewModel.class);
         setContentView(binding.getRoot());
         setListener();
+        // Filled once here, so edits made before leaving the screen are kept when it returns.
+        getIntentData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so the fields are refilled from the extra each time the
-        // screen returns to the front.
-        getIntentData();
         addressListViewModel.getAddressList();
     }
 

@@ -41,7 +41,8 @@ import app.util2.TransferKeys;
  * Buyer receiving addresses (Mine -> 我的地址 -> 买家收货地址) against the stand-in server:
  * a first (default) address is added after a phone number one digit short is refused, then a
  * second; the second is opened and deleted through the confirm popup. And the edit rule for the
- * primary address. And a seller's first shipping address, kept as the return address too.
+ * primary address, and an edit in the older form kept while the app is left. And a seller's first
+ * shipping address, kept as the return address too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressJobTest {
@@ -143,6 +144,20 @@ public class UserAddressJobTest {
         waitFor(() -> again.adapter.getAddressCount() == 1 && "科技园 2 号".equals(again.adapter.getAddress(0).addr));
         assertTrue(again.adapter.getAddress(0).isPrimary);
         assertEquals(saved.id, again.adapter.getAddress(0).id);
+    }
+
+    /** The older address form, editing an address: a name typed, the app left and come back to, is kept. */
+    @Test
+    public void editedNameSurvivesLeavingTheForm() {
+        Intent edit = new Intent().putExtra(AddAddressActivity.KEY_UPDATE_ADDRESS,
+                "{\"id\":1,\"name\":\"Li Lei\",\"phone\":\"13700000000\",\"region\":\"广东省 深圳市 南山区\",\"addr\":\"科技园 1 号\"}");
+        ActivityController<AddAddressActivity> screen = Robolectric.buildActivity(AddAddressActivity.class, edit).setup();
+        android.widget.EditText name = screen.get().findViewById(com.dh.auction.R.id.id_add_user_name_input_edit);
+        assertEquals("Li Lei", name.getText().toString());
+        name.setText("Han Mei");
+        screen.pause().stop().restart().start().resume();
+        idleFor(300);
+        assertEquals("Han Mei", name.getText().toString());
     }
 
     /**
