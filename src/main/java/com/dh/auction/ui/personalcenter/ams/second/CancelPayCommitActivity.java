@@ -208,6 +208,7 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
 
     public final void initRes() {
         viewModel = new ViewModelProvider(this).get(CancelPayViewModel.class);
+        viewModel.getLiveData().observe(this, s -> onCommitResult(s));
         // 原因备注输入
         remarkEdit.setEnabled(false);
         remarkEdit.setVisibility(View.GONE);
@@ -305,7 +306,6 @@ public class CancelPayCommitActivity extends BaseStatusActivity {
         if(remarkEdit.getVisibility() == View.VISIBLE) {
             remark = remarkEdit.getText().toString();
         }
-        viewModel.getLiveData().observe(this, s -> onCommitResult(s));
         viewModel.cancelPayApplyCommit(afterSaleItem.merchandiseId, afterSaleItem.biddingOrderNo, reason, remark);
     }
 
