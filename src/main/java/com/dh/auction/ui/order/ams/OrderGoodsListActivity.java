@@ -583,7 +583,7 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         // A later page that arrives when the adapter already holds total items is not appended, so
         // rows are not duplicated.
         if (bean.pageNum != 1 && count >= bean.total) {
-            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableLoadMore(false);
             adapter.setFooterVisible(true);
             updateEmptyView(true);
             return;
@@ -600,10 +600,10 @@ public class OrderGoodsListActivity extends BaseStatusActivity {
         }
 
         if (adapter.getDataCount() >= bean.total) {
-            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableLoadMore(false);
             adapter.setFooterVisible(true);
         } else {
-            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(true);
             adapter.setFooterVisible(false);
         }
 
