@@ -112,9 +112,7 @@ public class AuctionCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * next bind restarts. clearTickerStayHolder cancels them but keeps the holders.
      */
     public AuctionCenterRecyclerAdapter clearTicker() {
-        for (NormalViewHolder holder : viewHolderList) {
-            holder.mTimerTicker.cancel();
-        }
+        clearTickerStayHolder();
         viewHolderList.clear();
         return this;
     }
