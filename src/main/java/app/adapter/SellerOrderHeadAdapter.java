@@ -553,10 +553,11 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
             case 3:
             case 4:
                 // 已收货/销售中状态
+                boolean selling = orderStatus == 4;
                 binding.checkOne.setIsChecked(true);
                 binding.checkTwo.setIsChecked(true);
                 binding.checkThree.setIsChecked(true);
-                binding.checkFour.setIsChecked(orderStatus == 4);
+                binding.checkFour.setIsChecked(selling);
                 binding.checkFive.setIsChecked(false);
 
                 primaryColor = ContextCompat.getColor(binding.statusOne.getContext(), 
@@ -568,8 +569,8 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
 
                 binding.statusOne.setTextColor(primaryColor);
                 binding.statusTwo.setTextColor(primaryColor);
-                binding.statusThree.setTextColor(orderStatus == 4 ? primaryColor : accentColor);
-                binding.statusFour.setTextColor(orderStatus == 4 ? accentColor : secondaryColor);
+                binding.statusThree.setTextColor(selling ? primaryColor : accentColor);
+                binding.statusFour.setTextColor(selling ? accentColor : secondaryColor);
                 binding.statusFive.setTextColor(secondaryColor);
 
                 binding.statusLineOne.setBackgroundColor(
@@ -580,7 +581,7 @@ public final class SellerOrderHeadAdapter extends RecyclerView.Adapter<SellerOrd
                                 R.color.orange_FF4C00));
                 binding.statusLineThree.setBackgroundColor(
                         ContextCompat.getColor(binding.statusLineOne.getContext(), 
-                                orderStatus == 4 ? R.color.orange_FF4C00 : R.color.gray_E5E5E5));
+                                selling ? R.color.orange_FF4C00 : R.color.gray_E5E5E5));
                 binding.statusLineFive.setBackgroundColor(
                         ContextCompat.getColor(binding.statusLineOne.getContext(), 
                                 R.color.gray_E5E5E5));
