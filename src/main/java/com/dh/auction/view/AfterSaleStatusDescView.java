@@ -235,7 +235,7 @@ public final class AfterSaleStatusDescView extends LinearLayout {
         // 25时00分.
         long hours = TimeUnit.SECONDS.toHours(seconds);
         long minutes =
-                TimeUnit.SECONDS.toMinutes(view.remainingSeconds) % 60L;
+                TimeUnit.SECONDS.toMinutes(seconds) % 60L;
         String time = String.format("%d时%02d分", hours, minutes);
         SpannableString span = new SpannableString("如需申诉请于" + time + "内申请");
         // The prefix holds no digits, so the first match is the time itself, starting at index 6.

@@ -55,9 +55,9 @@ public final class OrderManageCountDownView extends LinearLayout {
         // Example: 90061 seconds gives 1 day, 1 hour, 1 minute and 1 second, shown as
         // "1天:01:01:01".
         long days = TimeUnit.SECONDS.toDays(count);
-        long hours = TimeUnit.SECONDS.toHours(orderManageCountDownView.countTime) % 24;
-        long mins = TimeUnit.SECONDS.toMinutes(orderManageCountDownView.countTime) % 60;
-        long secs = TimeUnit.SECONDS.toSeconds(orderManageCountDownView.countTime) % 60;
+        long hours = TimeUnit.SECONDS.toHours(count) % 24;
+        long mins = TimeUnit.SECONDS.toMinutes(count) % 60;
+        long secs = TimeUnit.SECONDS.toSeconds(count) % 60;
         WaitForPayBinding waitForPayBinding = orderManageCountDownView.binding;
         if (waitForPayBinding != null) {
             textView = waitForPayBinding.tvCountDown;
