@@ -67,30 +67,29 @@ public class ScreenRadioGroup extends ConstraintLayout {
         priceButton.setContentText("价格");
         priceButton.setButtonType(ScreenRadioButton.CheckState.UN_CHECK_DOWN, 0);
         priceButton.enableSortIcon();
-        // Here -2 is WRAP_CONTENT for both width and height.
-        LayoutParams params1 = new LayoutParams(-2, -2);
+        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params1.topToTop = LayoutParams.PARENT_ID;
         params1.bottomToBottom = LayoutParams.PARENT_ID;
         params1.leftToLeft = LayoutParams.PARENT_ID;
         params1.rightToLeft = typeButton.getId();
-        params1.horizontalChainStyle = 1;
+        params1.horizontalChainStyle = LayoutParams.CHAIN_SPREAD_INSIDE;
         addView(sortButton, params1);
 
-        LayoutParams params2 = new LayoutParams(-2, -2);
+        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.topToTop = LayoutParams.PARENT_ID;
         params2.bottomToBottom = LayoutParams.PARENT_ID;
         params2.leftToRight = sortButton.getId();
         params2.rightToLeft = levelButton.getId();
         addView(typeButton, params2);
 
-        LayoutParams params3 = new LayoutParams(-2, -2);
+        LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params3.topToTop = typeButton.getId();
         params3.bottomToBottom = typeButton.getId();
         params3.leftToRight = typeButton.getId();
         params3.rightToLeft = priceButton.getId();
         addView(levelButton, params3);
 
-        LayoutParams params4 = new LayoutParams(-2, -2);
+        LayoutParams params4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params4.topToTop = levelButton.getId();
         params4.bottomToBottom = levelButton.getId();
         params4.leftToRight = levelButton.getId();
