@@ -387,7 +387,6 @@ public final class LevelRangeAdapter extends RecyclerView.Adapter<LevelRangeAdap
         inner.setEllipsize(TextUtils.TruncateAt.END);
         inner.setPadding(DimensionUtils.dpToPxInt(2), 0, DimensionUtils.dpToPxInt(2), 0);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPxInt(36));
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         root.addView(inner, params);
         root.setPadding(0, 0, 0, DimensionUtils.dpToPxInt(8));
         return new LevelRangeCompanion.LevelViewHolder(root);
