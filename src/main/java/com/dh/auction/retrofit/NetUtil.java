@@ -14,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -341,7 +342,7 @@ public class NetUtil {
     }
 
 
-    public static byte[] readStream(InputStream inStream) {
+    public static byte[] readStream(InputStream inStream) throws IOException {
         ArrayList<Byte> arrayList = new ArrayList<Byte>();
         try {
             int i;
@@ -350,9 +351,10 @@ public class NetUtil {
             }
         } catch (Exception e) {
             Log.e(TAG, parseException(e));
+            throw e;
         }
-        // An empty stream gives null, not an empty array. If a read fails midway, the bytes read
-        // so far are still returned.
+        // An empty stream gives null, not an empty array. A read that fails midway throws to the
+        // caller, so a cut-off body is never returned as if complete.
         if (arrayList.size() == 0) {
             return null;
         }
@@ -902,6 +904,7 @@ public class NetUtil {
         } catch (Exception e) {
             Log.e(TAG, parseException(e));
         } finally {
+            closeQuietly(fs);
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
