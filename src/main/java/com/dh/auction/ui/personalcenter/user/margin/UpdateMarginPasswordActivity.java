@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dh.auction.R;
 import com.dh.auction.base.BaseApplication;
 import com.dh.auction.base.BaseStatusActivity;
@@ -53,6 +55,7 @@ public class UpdateMarginPasswordActivity extends BaseStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityLogOffBinding.inflate(getLayoutInflater());
+        mViewModel = new ViewModelProvider(this).get(UpdateMarginViewModel.class);
         setContentView(binding.getRoot());
 
         init();
