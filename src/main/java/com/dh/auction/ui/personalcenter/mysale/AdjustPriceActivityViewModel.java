@@ -150,12 +150,15 @@ public final class AdjustPriceActivityViewModel extends ViewModel {
             } else {
                 //只有第一页默认获取失败
                 if (pageNum == 1) {
-                    // Errors are posted only for page 1. A failed later page is silent, and is
-                    // requested again on the next load-more.
+                    // Errors are posted only for page 1. A failed later page moves the page number
+                    // back and sets the held list again, so the screen ends its load-more and the
+                    // next load-more requests that page again.
                     _loadListError.postValue(true);
                 } else {
                     AppExecutors.getInstance().getMainThreadExecutor().execute(() -> {
-                        if (curPageNum == pageNum) curPageNum--;
+                        if (curPageNum != pageNum) return;
+                        curPageNum--;
+                        _goodsData.setValue(_goodsData.getValue());
                     });
                 }
             }
