@@ -81,6 +81,8 @@ class DeliveryListPop(context: Context) : StatusBarPop(context) {
     private fun onPopDismiss(f: Boolean) {
         //确保消失的时候才执行
         changeStatusBar(false)
+        // Closed without 确定: the address only tapped is dropped again, back to the confirmed one.
+        addressAdapter.confirmSelection()
     }
 
     private fun initListeners() {

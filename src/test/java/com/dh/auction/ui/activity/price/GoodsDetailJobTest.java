@@ -3,18 +3,23 @@ package com.dh.auction.ui.activity.price;
 import static com.dh.auction.BuyerJobs.findTextContaining;
 import static com.dh.auction.BuyerJobs.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dh.auction.BuyerJobs;
 import com.dh.auction.LaunchApp;
 import com.dh.auction.MainLooper;
 import com.dh.auction.R;
+import com.dh.auction.bean.AddAddressBean;
 import com.dh.auction.ui.activity.des.LevelListActivity;
 import com.dh.auction.ui.activity.fixedprice.FixedPriceGoodsListAct;
+import com.dh.auction.ui.personalcenter.address.AddAddressViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.TimeUtil;
+
 
 /**
  * Fixed-price goods detail: from the fixed-price list the home's 一口价专区 opens, tapping a
  * goods opens DeviceDetailActivityTwo with that goods' model, price and stock and its buy button
  * on the screen; "成色等级说明" explains the goods' fineness and level, its 了解更多 the kinds of level
  * (商品说明), a level opening its page; 配送至 names the buyer's
- * primary address and opens the delivery sheet with their addresses. 下一台 steps onto a suit being
+ * primary address and opens the delivery sheet with their addresses (one only tapped there, the sheet
+ * then closed, is not the one ordered to). 下一台 steps onto a suit being
  * readied for the shelf, its notice and no buy button; 上一台 back, 立即购买 orders the goods shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +98,51 @@ public class GoodsDetailJobTest extends BuyerJobs {
         waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
         View order = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> findTextContaining(order, "2,199") != null);
+    }
+
+    /**
+     * In the delivery sheet the person taps their other address, then closes the sheet without 确定:
+     * 配送至 still names the primary address, and 立即购买 orders to it, not to the one only tapped.
+     */
+    @Test
+    public void anAddressTappedButNotConfirmedIsNotOrderedTo() {
+        saveAddress();
+        AddAddressViewModel addresses = new AddAddressViewModel();
+        List<Boolean> saved = new ArrayList<>();
+        addresses.getLiveData().observeForever(saved::add);
+        AddAddressBean other = new AddAddressBean();
+        other.name = "Li Lei";
+        other.phone = "13600000000";
+        other.region = "北京市 北京市 海淀区";
+        other.addr = "中关村 1 号";
+        other.timestamp = TimeUtil.currentTimeString();
+        addresses.addNewAddress(other, true);
+        waitFor(() -> !saved.isEmpty());
+
+        FixedPriceGoodsListAct list = openFromHome("一口价专区", FixedPriceGoodsListAct.class);
+        waitFor(() -> findTextContaining(list, "Mate 40 Pro") != null);
+        list.binding.appBarLayout.setExpanded(false, false);
+        waitFor(() -> card(list, "Mate 40 Pro").getGlobalVisibleRect(new Rect()));
+        card(list, "Mate 40 Pro").performClick();
+        DeviceDetailActivityTwo detail = openNext(DeviceDetailActivityTwo.class);
+        View buy = detail.findViewById(R.id.id_device_detail_next_button);
+        waitFor(() -> findTextContaining(detail, "配送至: 广东省 深圳市 南山区科技园 2 号") != null && onScreen(buy));
+        LaunchApp.tapText(detail.getWindow().getDecorView(), "配送至: 广东省 深圳市 南山区科技园 2 号");
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the other address is below the primary one: the person scrolls the sheet's list to it
+        waitFor(() -> findTextContaining(sheet, "Li Lei 13600000000") != null);
+        ((RecyclerView) sheet.findViewById(R.id.add_rv)).scrollToPosition(1);
+        waitFor(() -> onScreen(findTextContaining(sheet, "Li Lei 13600000000")));
+        LaunchApp.tapText(sheet, "Li Lei 13600000000");
+        MainLooper.idleFor(600);
+        sheet.findViewById(R.id.close_im).performClick();
+
+        MainLooper.idleFor(600);
+        buy.performClick();
+        waitFor(() -> detail.getMCommitOrdersPopWindow().isShowing());
+        View order = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findTextContaining(order, "科技园 2 号") != null || findTextContaining(order, "中关村 1 号") != null);
+        assertNull("the address only tapped is not the one ordered to", findTextContaining(order, "中关村 1 号"));
     }
 
     /** The goods card (the clickable row) that shows the given text. */
