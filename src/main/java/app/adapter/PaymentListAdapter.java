@@ -154,8 +154,10 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAd
         // Emptiness is judged on the raw list, before filtering. With 3 items that are all hidden,
         // dataCleared is still reset to false, and the row shows the error view if empty is true.
         int empty_new = elements != null && !elements.isEmpty() ? 0 : 1;
-        if (empty_new == 0) {
+        if (empty_new == 0 && this.dataCleared) {
             this.dataCleared = false;
+            // The row comes back: the count goes from 0 to 1, so the list must hear of it.
+            notifyDataSetChanged();
         }
         LogUtil.debug("PayListAdapter", "setDataList = " + visible.size() + " - " + (elements != null ? Integer.valueOf(elements.size()) : null));
         this.methodAdapter.updateData(visible);
