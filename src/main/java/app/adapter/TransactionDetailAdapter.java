@@ -67,6 +67,7 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<BaseOrderDeta
 
     public void clear() {
         delegate.reset();
+        notifyDataSetChanged();
     }
 
     public int getDataCount() {
