@@ -189,16 +189,18 @@ public class AuctionDevicesListActivity extends AppCompatActivity {
         }
         currentPage++;
         // The page request runs on the network thread. Only the list change and the adapter update
-        // go back to the main thread.
+        // go back to the main thread. The task asks for the page counted here, not for whatever
+        // currentPage holds when it runs, so a second scroll before the reply cannot skip a page.
+        int page = currentPage;
         AppExecutors.getInstance().getNetworkExecutor().execute(() -> {
             AuctionListBean auctionListBean;
             if (selectorGroup.getCategoryListPopWindow() == null || selectorGroup.getEvaluationLevelListPopWindow() == null || selectorGroup.getBrandAndModelMapPopWindow() == null) {
-                auctionListBean = mViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, currentPage, 10);
+                auctionListBean = mViewModel.getDeviceListWithPage(mGoodsListData.biddingNo, null, null, null, page, 10);
             } else {
                 auctionListBean = mViewModel.getDeviceListWithPage(mGoodsListData.biddingNo,
                         selectorGroup.getCategoryListPopWindow().getListData(),
                         selectorGroup.getEvaluationLevelListPopWindow().getDataList(),
-                        selectorGroup.getBrandAndModelMapPopWindow().getDataList(), currentPage, 10);
+                        selectorGroup.getBrandAndModelMapPopWindow().getDataList(), page, 10);
             }
             // If the list already holds total items, paging stops without appending or showing a
             // toast.
