@@ -361,8 +361,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
         }
         LogUtil.debug(TAG, "onDeviceListReceive = " + isFixed + " - " + searchResultBinding.paramsView.hasActiveSortOrFilter());
         // The filter buttons are disabled only when nothing is filtered and there are no results.
-        // When a filter is active, they stay enabled so it can be changed. The fifth button is
-        // only ever disabled here.
+        // When a filter is active, they stay enabled so it can be changed.
         if (!searchResultBinding.paramsView.hasActiveSortOrFilter() && (list == null || list.size() == 0)) {
             searchResultBinding.paramsView.setOneBtEnable(false);
             searchResultBinding.paramsView.setTwoBtEnable(false);
@@ -373,6 +372,7 @@ public class SearchByFixedPriceActivity extends SearchBaseForParams {
             searchResultBinding.paramsView.setOneBtEnable(true);
             searchResultBinding.paramsView.setTwoBtEnable(true);
             searchResultBinding.paramsView.setThreeBtEnable(true);
+            searchResultBinding.paramsView.setFiveBtEnable(true);
             searchResultBinding.paramsView.setSixBtEnable(true);
         }
     }

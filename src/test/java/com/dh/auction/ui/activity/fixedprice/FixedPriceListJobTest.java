@@ -144,6 +144,27 @@ public class FixedPriceListJobTest extends BuyerJobs {
         assertNotNull(findTextContaining(detail, "立即购买"));
     }
 
+    /** A search that finds nothing greys the filter bar; a later search that finds goods brings back all of it, 常购 too. */
+    @Test
+    public void aSearchAfterAnEmptyOneEnablesTheWholeBar() {
+        FixedPriceGoodsListAct list = openActivity();
+        waitFor(() -> findTextContaining(list, "iPhone 13") != null);
+        list.findViewById(R.id.btn_search).performClick();
+        SearchByFixedPriceActivity search = openNext(SearchByFixedPriceActivity.class);
+        android.widget.TextView frequent = search.searchResultBinding.paramsView.getBinding().textFive;
+        search.searchBinding.etKeyword.setText("Nokia");
+        search.searchBinding.btnSearch.performClick();
+        waitFor(() -> search.searchResultBinding.emptyResultGroup.getVisibility() == View.VISIBLE && !frequent.isEnabled());
+
+        // back from the results by the searched word, the person searches a model the activity has
+        search.searchResultBinding.tvKeyword.performClick();
+        search.searchBinding.etKeyword.setText("iPhone");
+        search.searchBinding.btnSearch.performClick();
+        waitFor(() -> findTextContaining(search.searchResultBinding.rvSearchResult, "iPhone 13") != null);
+        assertTrue(search.searchResultBinding.paramsView.getBinding().textOne.isEnabled());
+        assertTrue("常购 is enabled with the rest", frequent.isEnabled());
+    }
+
     /** Opens the seed's fixed-price activity (7) as a home entrance does. */
     public static FixedPriceGoodsListAct openActivity() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
