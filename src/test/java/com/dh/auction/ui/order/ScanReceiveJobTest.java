@@ -7,7 +7,9 @@ import static com.dh.auction.ui.order.OrderJobs.shownPopup;
 import static com.dh.auction.ui.order.OrderJobs.openScanner;
 import static com.dh.auction.ui.order.OrderJobs.tap;
 import static com.dh.auction.ui.order.OrderJobs.typeByHand;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -59,5 +61,23 @@ public class ScanReceiveJobTest extends BuyerJobs {
         tap(list, "确认收货");
         tap(shownPopup(null).getContentView(), "确认");
         waitFor(() -> findTextContaining(parcel, "已完成") != null);
+    }
+
+    /** On a phone with a flash, the scanner's flashlight icon leaves the scanner open; its title bar's arrow closes it. */
+    @Test
+    public void flashlightIconKeepsTheScannerOpen() {
+        android.content.pm.FeatureInfo flash = new android.content.pm.FeatureInfo();
+        flash.name = android.content.pm.PackageManager.FEATURE_CAMERA_FLASH;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        CaptureForAppActivity scanner = openScanner("快递单号");
+        View light = scanner.findViewById(R.id.id_open_light_image);
+        assertTrue(light.isShown());
+        // tapped where a person taps: on the clickable view that holds the icon
+        while (!light.isClickable()) light = (View) light.getParent();
+        light.performClick();
+        assertFalse(scanner.isFinishing());
+
+        scanner.findViewById(R.id.id_scan_page_close_image).performClick();
+        assertTrue(scanner.isFinishing());
     }
 }

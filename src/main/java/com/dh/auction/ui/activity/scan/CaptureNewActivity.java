@@ -216,7 +216,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
         saleGoodsButton = binding.saleGoodsNumberButton;
         codeTypeGroup = binding.numberTypeSelectRadioGroup;
         maskView = binding.maskTitleView;
-        flashLightIv = binding.openLightImage;
+        flashLightIv = binding.scanPageCloseImage;
         rootLayout = binding.rootView;
         // Runs before initRes, so subclass initViews sees the views but not cameraManager,
         // permissionHelper or the timers. Its exceptions are only printed.
@@ -383,7 +383,7 @@ public abstract class CaptureNewActivity extends BaseCaptureActivity implements 
 
         codeTypeGroup.setOnCheckedChangeListener(this::onCodeTypeChanged);
 
-        // This image acts as the back control, not the flashlight.
+        // The title bar's arrow is the back control; the flashlight's icon is left to flashButtonLayout.
         flashLightIv.setOnClickListener((v) -> {
             onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
