@@ -51,6 +51,8 @@ public class DrawBitmapView extends View {
         // queue handles it; touches before then draw nothing.
         post(()->{
             final Bitmap src = BitmapFactory.decodeFile(path);
+            // A missing or unreadable file decodes to null: the view keeps what it had.
+            if (src == null) return;
             // The copy is mutable ARGB_8888 because a Canvas can only draw into a mutable bitmap.
             bitmap = src.copy(Bitmap.Config.ARGB_8888,true);
             canvas = new Canvas(bitmap);
