@@ -56,6 +56,7 @@ public class DrawBitmapView extends View {
             // The copy is mutable ARGB_8888 because a Canvas can only draw into a mutable bitmap.
             bitmap = src.copy(Bitmap.Config.ARGB_8888,true);
             canvas = new Canvas(bitmap);
+            invalidate();
         });
     }
 
