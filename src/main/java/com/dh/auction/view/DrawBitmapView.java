@@ -67,6 +67,7 @@ public class DrawBitmapView extends View {
             final float x = event.getX();
             final float y = event.getY();
             canvas.drawLine(lastPoint.x,lastPoint.y,x,y,mPaint);
+            invalidate();
         }
         // Updated on every event, including ACTION_DOWN, so each MOVE segment starts at the
         // previous touch point.
