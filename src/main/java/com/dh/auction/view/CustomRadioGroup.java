@@ -113,8 +113,9 @@ public class CustomRadioGroup extends RadioGroup {
         RadioRow currentRow = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            // Unspecified specs give each button its natural size.
-            child.measure(0, 0);
+            // Unspecified specs give each button its natural size, or the fixed size its layout
+            // params ask for.
+            measureChild(child, 0, 0);
 
             if (currentRow == null) {
                 currentRow = new RadioRow();
