@@ -196,6 +196,9 @@ public class AuctionOrderTabLayout extends RadioGroup {
      */
     public final void rebuildTabs() {
         removeAllViews();
+        // The group still holds the id of a removed checked tab, and check(0) would be skipped
+        // while it holds 0.
+        clearCheck();
         // Ids equal indexes, 0 to n-1.
         for (int i = 0; i < labels.length; i++) {
             RadioButton rb = getRadioButton();
@@ -207,8 +210,8 @@ public class AuctionOrderTabLayout extends RadioGroup {
 
             addView(rb);
         }
-        // After init the group listener is attached, so a rebuild reports tab 0 as checked. With
-        // no labels, nothing is checked.
+        // After init the group listener is attached, so a rebuild reports no tab (-1), then tab 0
+        // as checked. With no labels, nothing is checked.
         if (labels.length > 0) check(0);
     }
 
