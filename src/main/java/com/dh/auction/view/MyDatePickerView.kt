@@ -302,16 +302,18 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     /**
-     * The given time's year becomes the latest selectable year and is selected. The month and day
-     * are set before their ranges are narrowed, so they may then be clamped to the new bounds.
+     * The given time's year becomes the latest selectable year and is selected. The month is set
+     * before its range is narrowed, so it may then be clamped to the new bounds; the day is set
+     * once the day range is that month's, so a 31st is not clamped to the 30 days of the month
+     * shown before (or of the placeholder range).
      */
     fun setCurrentTime(time: Long) {
         yearPicker.maxValue = getYearFromTime(time)
         yearPicker.value = yearPicker.maxValue
         monthPicker.value = getMonthFromTime(time)
-        dayPicker.value = getDayFromTime(time)
         updateMonthRange()
         updateDayRange()
+        dayPicker.value = getDayFromTime(time)
     }
 
     fun setListTextColor(color: Int) {

@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.ClickFilter;
+import app.util2.TimeUtil;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
@@ -43,6 +47,7 @@ import app.util2.ClickFilter;
  * 71002 with 71001: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
  * finds no bid left open on it. Last, opened again, 全选 and 同意 over the bids left (71003 and two buyers' on 71007) sell 71007
  * to the first: the dialog names 71007, and its 拒绝议价 rejects the other bid, which leaves none waiting.
+ * The records' time filter opens on the server's date, a 31st too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -210,6 +215,32 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "筛选");
         awaitScreen(rangePop::isShowing);
         assertEquals("200-300", low.getText() + "-" + high.getText());
+    }
+
+    @Test
+    public void theRecordsTimeFilterOpensOnTheServersDateOnThe31st() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
+        tap(screen.getWindow().getDecorView(), "议价记录");
+        awaitScreen(() -> shown(screen, "物品编码: 71005"));
+        View filterIcon = screen.findViewById(R.id.record_im);
+        awaitScreen(filterIcon::isShown);
+        // the server's date is 30 November when the time picker is first looked at, and closed
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.NOVEMBER, 30, 12, 0).getTimeInMillis());
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filterIcon.performClick();
+        View startTime = OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+        startTime.performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2026-11-30", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        dates.findViewById(R.id.id_picker_close_image).performClick();
+        // and 31 December when it is opened again: it opens on that day
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.DECEMBER, 31, 12, 0).getTimeInMillis());
+        startTime.performClick();
+        assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_end_time_text)).getText().toString());
     }
 
     /** Ticks a box as a finger does: pressed while it is clicked. */
