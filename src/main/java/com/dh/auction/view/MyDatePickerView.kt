@@ -209,12 +209,14 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     /**
-     * Values are clamped to each picker's current bounds. Bounds are not recomputed here and no
-     * listener is notified.
+     * The year and month are clamped to the pickers' current bounds; the day is set once the
+     * ranges are recomputed for them, as in setCurrentTime. No listener is notified.
      */
     fun setSelectedDate(year: Int, month: Int, day: Int) {
         yearPicker.value = year
         monthPicker.value = month
+        updateMonthRange()
+        updateDayRange()
         dayPicker.value = day
     }
 

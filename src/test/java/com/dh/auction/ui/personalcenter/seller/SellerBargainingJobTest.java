@@ -47,7 +47,7 @@ import java.util.GregorianCalendar;
  * 71002 with 71001: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
  * finds no bid left open on it. Last, opened again, 全选 and 同意 over the bids left (71003 and two buyers' on 71007) sell 71007
  * to the first: the dialog names 71007, and its 拒绝议价 rejects the other bid, which leaves none waiting.
- * The records' time filter opens on the server's date, a 31st too.
+ * The records' time filter opens on the server's date, a 31st too, and opens again on a confirmed 31st.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -241,6 +241,36 @@ public class SellerBargainingJobTest extends SellerJobs {
         startTime.performClick();
         assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
         assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_end_time_text)).getText().toString());
+    }
+
+    @Test
+    public void aChosen31stStaysWhenTheTimeFilterOpensAgain() {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
+        tap(screen.getWindow().getDecorView(), "议价记录");
+        awaitScreen(() -> shown(screen, "物品编码: 71005"));
+        View filterIcon = screen.findViewById(R.id.record_im);
+        awaitScreen(filterIcon::isShown);
+        // 31 October, the server's date then, confirmed as the time range
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.OCTOBER, 31, 12, 0).getTimeInMillis());
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filterIcon.performClick();
+        View startTime = OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+        startTime.performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dates.findViewById(R.id.id_date_picker_confirm_button).performClick();
+        // two days on: 重置, the end date looked at (today, in November), closed unconfirmed
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.NOVEMBER, 2, 12, 0).getTimeInMillis());
+        startTime.performClick();
+        dates.findViewById(R.id.id_date_picker_reset_button).performClick();
+        dates.findViewById(R.id.id_picker_end_time_text).performClick();
+        dates.findViewById(R.id.id_picker_close_image).performClick();
+        // opened again: the confirmed range, as it was
+        startTime.performClick();
+        assertEquals("2026-10-31", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        assertEquals("2026-10-31", ((TextView) dates.findViewById(R.id.id_picker_end_time_text)).getText().toString());
     }
 
     /** Ticks a box as a finger does: pressed while it is clicked. */
