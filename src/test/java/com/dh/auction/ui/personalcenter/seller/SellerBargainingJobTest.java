@@ -217,8 +217,8 @@ public class SellerBargainingJobTest extends SellerJobs {
         assertEquals("200-300", low.getText() + "-" + high.getText());
     }
 
-    @Test
-    public void theRecordsTimeFilterOpensOnTheServersDateOnThe31st() {
+    /** The seller's 议价记录 tab, its filter opened on the server date given in 2026; gives the start-time field. */
+    private View openRecordsTimeFilter(int month, int day) {
         login("13800000003");
         ShadowChoreographer.setPaused(true);
         AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
@@ -227,11 +227,16 @@ public class SellerBargainingJobTest extends SellerJobs {
         awaitScreen(() -> shown(screen, "物品编码: 71005"));
         View filterIcon = screen.findViewById(R.id.record_im);
         awaitScreen(filterIcon::isShown);
-        // the server's date is 30 November when the time picker is first looked at, and closed
-        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.NOVEMBER, 30, 12, 0).getTimeInMillis());
+        TimeUtil.setStartTime(new GregorianCalendar(2026, month, day, 12, 0).getTimeInMillis());
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         filterIcon.performClick();
-        View startTime = OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+        return OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+    }
+
+    @Test
+    public void theRecordsTimeFilterOpensOnTheServersDateOnThe31st() {
+        // the server's date is 30 November when the time picker is first looked at, and closed
+        View startTime = openRecordsTimeFilter(Calendar.NOVEMBER, 30);
         startTime.performClick();
         View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("2026-11-30", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
@@ -245,19 +250,8 @@ public class SellerBargainingJobTest extends SellerJobs {
 
     @Test
     public void aChosen31stStaysWhenTheTimeFilterOpensAgain() {
-        login("13800000003");
-        ShadowChoreographer.setPaused(true);
-        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
-                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
-        tap(screen.getWindow().getDecorView(), "议价记录");
-        awaitScreen(() -> shown(screen, "物品编码: 71005"));
-        View filterIcon = screen.findViewById(R.id.record_im);
-        awaitScreen(filterIcon::isShown);
         // 31 October, the server's date then, confirmed as the time range
-        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.OCTOBER, 31, 12, 0).getTimeInMillis());
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        filterIcon.performClick();
-        View startTime = OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+        View startTime = openRecordsTimeFilter(Calendar.OCTOBER, 31);
         startTime.performClick();
         View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         dates.findViewById(R.id.id_date_picker_confirm_button).performClick();
