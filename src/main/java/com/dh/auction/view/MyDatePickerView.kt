@@ -209,12 +209,14 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     /**
-     * Values are clamped to each picker's current bounds. Bounds are not recomputed here and no
-     * listener is notified.
+     * The year and month are clamped to the pickers' current bounds; the day is set once the
+     * ranges are recomputed for them, as in setCurrentTime. No listener is notified.
      */
     fun setSelectedDate(year: Int, month: Int, day: Int) {
         yearPicker.value = year
         monthPicker.value = month
+        updateMonthRange()
+        updateDayRange()
         dayPicker.value = day
     }
 
@@ -302,16 +304,18 @@ class MyDatePickerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     /**
-     * The given time's year becomes the latest selectable year and is selected. The month and day
-     * are set before their ranges are narrowed, so they may then be clamped to the new bounds.
+     * The given time's year becomes the latest selectable year and is selected. The month is set
+     * before its range is narrowed, so it may then be clamped to the new bounds; the day is set
+     * once the day range is that month's, so a 31st is not clamped to the 30 days of the month
+     * shown before (or of the placeholder range).
      */
     fun setCurrentTime(time: Long) {
         yearPicker.maxValue = getYearFromTime(time)
         yearPicker.value = yearPicker.maxValue
         monthPicker.value = getMonthFromTime(time)
-        dayPicker.value = getDayFromTime(time)
         updateMonthRange()
         updateDayRange()
+        dayPicker.value = getDayFromTime(time)
     }
 
     fun setListTextColor(color: Int) {

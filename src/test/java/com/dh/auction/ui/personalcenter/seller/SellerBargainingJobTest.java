@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.ClickFilter;
+import app.util2.TimeUtil;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Seller bargaining, as the Flutter page SaleBidBargainingView and Mine "暗拍议价" (which counts the
@@ -43,6 +47,7 @@ import app.util2.ClickFilter;
  * 71002 with 71001: the dialog (DiscussResultDialog) names the agreed one as already dealt, and its 拒绝议价
  * finds no bid left open on it. Last, opened again, 全选 and 同意 over the bids left (71003 and two buyers' on 71007) sell 71007
  * to the first: the dialog names 71007, and its 拒绝议价 rejects the other bid, which leaves none waiting.
+ * The records' time filter opens on the server's date, a 31st too, and opens again on a confirmed 31st.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBargainingJobTest extends SellerJobs {
@@ -210,6 +215,56 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "筛选");
         awaitScreen(rangePop::isShowing);
         assertEquals("200-300", low.getText() + "-" + high.getText());
+    }
+
+    /** The seller's 议价记录 tab, its filter opened on the server date given in 2026; gives the start-time field. */
+    private View openRecordsTimeFilter(int month, int day) {
+        login("13800000003");
+        ShadowChoreographer.setPaused(true);
+        AuctionDiscussActivity screen = Robolectric.buildActivity(AuctionDiscussActivity.class,
+                fromFlutterRoute(MyFlutterActivity.METHOD_SaleBidBargainingView)).setup().get();
+        tap(screen.getWindow().getDecorView(), "议价记录");
+        awaitScreen(() -> shown(screen, "物品编码: 71005"));
+        View filterIcon = screen.findViewById(R.id.record_im);
+        awaitScreen(filterIcon::isShown);
+        TimeUtil.setStartTime(new GregorianCalendar(2026, month, day, 12, 0).getTimeInMillis());
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filterIcon.performClick();
+        return OrderJobs.shownPopup(before).getContentView().findViewById(R.id.id_params_input_start_time_text);
+    }
+
+    @Test
+    public void theRecordsTimeFilterOpensOnTheServersDateOnThe31st() {
+        // the server's date is 30 November when the time picker is first looked at, and closed
+        View startTime = openRecordsTimeFilter(Calendar.NOVEMBER, 30);
+        startTime.performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2026-11-30", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        dates.findViewById(R.id.id_picker_close_image).performClick();
+        // and 31 December when it is opened again: it opens on that day
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.DECEMBER, 31, 12, 0).getTimeInMillis());
+        startTime.performClick();
+        assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        assertEquals("2026-12-31", ((TextView) dates.findViewById(R.id.id_picker_end_time_text)).getText().toString());
+    }
+
+    @Test
+    public void aChosen31stStaysWhenTheTimeFilterOpensAgain() {
+        // 31 October, the server's date then, confirmed as the time range
+        View startTime = openRecordsTimeFilter(Calendar.OCTOBER, 31);
+        startTime.performClick();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dates.findViewById(R.id.id_date_picker_confirm_button).performClick();
+        // two days on: 重置, the end date looked at (today, in November), closed unconfirmed
+        TimeUtil.setStartTime(new GregorianCalendar(2026, Calendar.NOVEMBER, 2, 12, 0).getTimeInMillis());
+        startTime.performClick();
+        dates.findViewById(R.id.id_date_picker_reset_button).performClick();
+        dates.findViewById(R.id.id_picker_end_time_text).performClick();
+        dates.findViewById(R.id.id_picker_close_image).performClick();
+        // opened again: the confirmed range, as it was
+        startTime.performClick();
+        assertEquals("2026-10-31", ((TextView) dates.findViewById(R.id.id_picker_start_time_text)).getText().toString());
+        assertEquals("2026-10-31", ((TextView) dates.findViewById(R.id.id_picker_end_time_text)).getText().toString());
     }
 
     /** Ticks a box as a finger does: pressed while it is clicked. */
