@@ -22,6 +22,7 @@ import com.dh.auction.ui.personalcenter.MineTab;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussActivity;
 import com.dh.auction.ui.personalcenter.discuss.AuctionDiscussSearchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -215,6 +216,14 @@ public class SellerBargainingJobTest extends SellerJobs {
         OrderJobs.tap(selector, "筛选");
         awaitScreen(rangePop::isShowing);
         assertEquals("200-300", low.getText() + "-" + high.getText());
+    }
+
+    /** The server's date before a case sets its own: later tests start from it, not from the case's date. */
+    private final long serverTimeBefore = TimeUtil.getStartTime();
+
+    @After
+    public void restoreServerTime() {
+        TimeUtil.setStartTime(serverTimeBefore);
     }
 
     /** The seller's 议价记录 tab, its filter opened on the server date given in 2026; gives the start-time field. */
