@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import com.dh.auction.ui.activity.scan.NumberInputActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Scan to receive a parcel: the Mine tab's scanner (its title bar's scan icon), set to
@@ -66,9 +69,9 @@ public class ScanReceiveJobTest extends BuyerJobs {
     /** On a phone with a flash, the scanner's flashlight icon leaves the scanner open; its title bar's arrow closes it. */
     @Test
     public void flashlightIconKeepsTheScannerOpen() {
-        android.content.pm.FeatureInfo flash = new android.content.pm.FeatureInfo();
-        flash.name = android.content.pm.PackageManager.FEATURE_CAMERA_FLASH;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        FeatureInfo flash = new FeatureInfo();
+        flash.name = PackageManager.FEATURE_CAMERA_FLASH;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
         CaptureForAppActivity scanner = openScanner("快递单号");
         View light = scanner.findViewById(R.id.id_open_light_image);
         assertTrue(light.isShown());
